@@ -1,0 +1,103 @@
+package com.sy277.jp.page
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.sy277.jp.white
+
+class PlusScreenConstraintContent(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit
+) {
+    @Composable
+    fun Content() {
+        // The helpers hash is read before reset so that any change made while declaring
+        // constraints below can be detected afterwards.
+        val previousHelpersHashCode = scope.helpersHashCode
+
+        // Clearing the scope first keeps references and helpers from a previous composition from
+        // piling up on each recomposition.
+        scope.reset()
+
+        with(scope) {
+            val (viewRange, viewRangeUnit, viewRangeTag) = createRefs()
+
+            Text(
+                modifier = Modifier.constrainAs(viewRange) {
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
+                },
+                text = "7天",
+                color = Color(0xFF6A3A03),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Text(
+                text = buildAnnotatedString {
+                    append("¥")
+                    withStyle(style = SpanStyle(fontSize = 30.sp, fontWeight = FontWeight.Bold)) {
+                        append("15")
+                    }
+                },
+                modifier = Modifier.constrainAs(createRef()) {
+                    // The price sits directly above the savings text and is right-aligned, so its
+                    // vertical position follows the tag chain rather than the top of the parent.
+                    bottom.linkTo(viewRangeUnit.top)
+                    end.linkTo(parent.end)
+                },
+                color = Color(0xFFE59B37),
+                fontSize = 15.sp
+            )
+            Text(
+                modifier = Modifier.constrainAs(viewRangeUnit) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    // The negative margin pulls this text 5dp up so it overlaps the bottom edge of
+                    // the tag box.
+                    top.linkTo(viewRangeTag.bottom, margin = -(5).dp)
+                },
+                text = "预计省35元",
+                color = Color(0xFFFF1414),
+                fontSize = 13.sp,
+                fontWeight = FontWeight.Medium,
+            )
+            Box(
+                modifier = Modifier
+                    .width(80.dp)
+                    .height(22.dp)
+                    .background(Color(0xFFFFB43A))
+                    .constrainAs(viewRangeTag) {
+                        // Only the bottom is constrained, so the tag box anchors the vertical
+                        // stack of price, savings text and tag.
+                        bottom.linkTo(parent.bottom)
+                    },
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = "每天领5代币",
+                    color = white,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Medium,
+                )
+            }
+        }
+        // The callback fires only when the helper set actually changed, so an unchanged layout
+        // does not trigger extra work on every pass.
+        if (scope.helpersHashCode != previousHelpersHashCode) {
+            onHelpersChanged()
+        }
+    }
+}
