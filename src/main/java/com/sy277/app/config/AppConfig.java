@@ -1,0 +1,8 @@
+package com.sy277.app.config;
+
+public class AppConfig {
+    /**
+     * When the app's start-up thread ran.
+     */
+    public static long TIME_STAMP;
+}

@@ -1,0 +1,7 @@
+package com.sy277.app.core.data.model;
+
+public class InitDataVo {
+
+    public static class MenuItem {
+    }
+}

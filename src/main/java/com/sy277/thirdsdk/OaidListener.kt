@@ -1,0 +1,5 @@
+package com.sy277.thirdsdk
+
+fun interface OaidListener {
+    fun callback(oaid: String)
+}

@@ -1,0 +1,3 @@
+package com.sy277.v21.data
+
+class VideoItemBean
