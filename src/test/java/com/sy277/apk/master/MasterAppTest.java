@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.sy277.StoreTest;
 import com.sy277.app.AppBuildConfig;
 import com.sy277.app.BaseApp;
 import com.sy277.app.core.tool.MD5Utils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -23,29 +22,13 @@ import java.util.Base64;
 
 import javax.crypto.Cipher;
 
-@RunWith(RobolectricTestRunner.class)
-public class MasterAppTest {
+public class MasterAppTest extends StoreTest {
     /** The private half of the key pair whose public half is RSAEncrypt.pub. */
     private static final String PRIVATE_KEY = "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBAKbBl4kgFuSfCG+3Q4alb6k6DlTjrM0tiZjl4n1+cAOdKc8W/VhytGcsR9AAv/ANk5qLJOYlaP7d1nSI08ylIprefNuWOEUUEUNlvJqtyPV13QZSa7tdNtgsGsEKqNvDBe6Iu/j8x1iwMmht+LV3VNgZbNLucopKja/UeT7l/x9JAgMBAAECgYAef3WJfLbzJSrT076j14nud1G7sNAfzl5F+nVL4l32Kz5EQ74d+QyJeg3AOwLfknwWXbBn7xue0U+xjHzABsunH6nvOafphYSB/yXc62KQ4s2eMRHiIA9EWy5CsaBp9wNDEqC0QByVA8MNrGwcIOHq8WlHnCsWR3P4u1+ZR77qaQJBANrqnPnK05hJEHQSVcGIToohAfKzhvgqzSLq+ATu4fPmIYzy8shFFDtmaH0Rhd2lCzbCVTaWV8jMs7t/YQGyPa8CQQDDAQg93yElXaymko9kzzvjAm9zEYrEyaccx8Xy/jPqb8Ohh7EjnjkAONp9ZvthK/sedt4kIa//FCZbsTEpBuiHAkB7AG248FyZaRwki5TBi+vNMqSckICaeboPD4TRiMNOPhTF1E/TdPTcNzsoYqsbkTtOxjwI0sp6GYI3LGf+Av8jAkB4NNeuxC/7h64ZFHleTDz/aA3poeOoASKJpEBK1RaNqo2usiWo7iz3DRTqfqPxN5paIi43maiTFgm7NhQ21TJbAkBi5q2ZKTqOIV1cr+rpxUC41EQzlR8AlYxnDFr3WKhI09P1WhCc6lTSSyLxK0u/Kil4yyB4hkkFfnSbkCrvSbSG";
-
-    /** Waits until no thread runs BaseApp's code any more: its start-up thread has ended. */
-    static void awaitStartUp() throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            boolean running = Thread.getAllStackTraces().entrySet().stream()
-                    .filter(e -> e.getKey() != Thread.currentThread())
-                    .anyMatch(e -> java.util.Arrays.stream(e.getValue())
-                            .anyMatch(f -> f.getClassName().startsWith(BaseApp.class.getName())));
-            if (!running) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("BaseApp's start-up thread did not end");
-    }
 
     @Test
     public void appStartsFromTheManifest() throws Exception {
         MasterApp app = ApplicationProvider.getApplicationContext();
-        awaitStartUp();
 
         assertSame(app, BaseApp.instance());
         assertEquals("com.game277.store", AppBuildConfig.INSTANCE.getAPPLICATION_ID());

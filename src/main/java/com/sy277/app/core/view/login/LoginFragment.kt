@@ -54,7 +54,7 @@ class LoginFragment private constructor() : BaseFragment<LoginViewModel?>(), Vie
         return Constants.EVENT_KEY_LOGIN_STATE
     }
 
-    override fun initView(state: Bundle) {
+    override fun initView(state: Bundle?) {
         super.initView(state)
         showSuccess()
         vb = FragmentLoginBinding.bind(rootView)
@@ -379,7 +379,7 @@ class LoginFragment private constructor() : BaseFragment<LoginViewModel?>(), Vie
             // Picks the account/password screen when the "is_mobile_login" flag is set or the
             // device is not on a China IP; otherwise the mobile-code screen is returned, so
             // callers get a BaseFragment rather than a LoginFragment.
-            return if (MMKV.defaultMMKV().decodeBool("is_mobile_login", false) || !AppModel.isChinaIP())
+            return if (MMKV.defaultMMKV().decodeBool("is_mobile_login", false) || !AppModel.isChinaIP)
                 normal() else mobile()
         }
 

@@ -1,0 +1,127 @@
+package com.sy277.app.base
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import com.mvvm.base.AbsViewModel
+import com.mvvm.event.LiveBus
+import com.sy277.app.core.ui.eventbus.EventCenter
+import com.sy277.app.core.view.login.LoginActivity
+import com.sy277.app.model.UserInfoModel
+import me.yokeyword.fragmentation.SupportActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.lang.reflect.ParameterizedType
+
+/**
+ * The app's activities: the layout of layoutId, the view model of the type argument, and the
+ * app's events on EventBus.
+ */
+abstract class BaseActivity<T : AbsViewModel<*>?> : SupportActivity() {
+    @JvmField
+    protected var mViewModel: T? = null
+    private var loadingDialog: Dialog? = null
+
+    abstract val layoutId: Int
+
+    open fun getStateEventKey(): Any? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(layoutId)
+        mViewModel = createViewModel()
+        EventBus.getDefault().register(this)
+        initViews(savedInstanceState)
+        dataObserver()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createViewModel(): T? {
+        var c: Class<*>? = javaClass
+        while (c != null && c != BaseActivity::class.java) {
+            val type = c.genericSuperclass
+            if (type is ParameterizedType && type.rawType == BaseActivity::class.java) {
+                val arg = type.actualTypeArguments[0] as? Class<*> ?: return null
+                return ViewModelProvider(this)[arg as Class<AbsViewModel<*>>] as T
+            }
+            c = c.superclass
+        }
+        return null
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        loadingComplete()
+        super.onDestroy()
+    }
+
+    open fun initViews(savedInstanceState: Bundle?) {
+    }
+
+    open fun dataObserver() {
+    }
+
+    fun <X> registerObserver(eventKey: Any, tClass: Class<X>): LiveData<X> = LiveBus.getDefault().subscribe(eventKey)
+
+    open fun getS(resId: Int): String = resources.getString(resId)
+
+    /**
+     * The screen's content is ready.
+     */
+    fun showSuccess() {
+        loadingComplete()
+    }
+
+    fun loading() = loading(null)
+
+    fun loading(msg: String?) {
+        if (loadingDialog?.isShowing == true) return
+        loadingDialog = showLoadingDialog(this, msg)
+    }
+
+    fun loadingComplete() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    /**
+     * True when a user is logged in; else the login screen opens.
+     */
+    fun checkUserLogin(): Boolean {
+        if (UserInfoModel.getInstance().isLogined) return true
+        startActivity(Intent(this, LoginActivity::class.java))
+        return false
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    open fun onEvent(eventCenter: EventCenter<*>) {
+    }
+
+    companion object {
+        /**
+         * A spinner with the message, over the screen until it is dismissed.
+         */
+        @JvmStatic
+        fun showLoadingDialog(context: Context, msg: String?): Dialog {
+            val layout = LinearLayout(context).apply {
+                gravity = Gravity.CENTER_VERTICAL
+                setPadding(48, 32, 48, 32)
+                addView(ProgressBar(context))
+                if (msg != null) addView(TextView(context).apply { text = msg; setPadding(24, 0, 0, 0) })
+            }
+            return Dialog(context).apply {
+                setContentView(layout)
+                setCancelable(false)
+                show()
+            }
+        }
+    }
+}

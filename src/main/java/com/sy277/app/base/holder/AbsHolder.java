@@ -1,0 +1,17 @@
+package com.sy277.app.base.holder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class AbsHolder extends RecyclerView.ViewHolder {
+
+    public AbsHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+}

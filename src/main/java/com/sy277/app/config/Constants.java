@@ -1,0 +1,10 @@
+package com.sy277.app.config;
+
+/**
+ * Event keys of the app's LiveBus.
+ */
+public class Constants {
+    public static final String EVENT_KEY_LOGIN_STATE = "EVENT_KEY_LOGIN_STATE";
+    public static final String EVENT_KEY_REGISTER_STATE = "EVENT_KEY_REGISTER_STATE";
+    public static final String EVENT_KEY_REFRESH_USERINFO_DATA = "EVENT_KEY_REFRESH_USERINFO_DATA";
+}

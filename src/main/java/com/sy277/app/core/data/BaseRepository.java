@@ -1,0 +1,44 @@
+package com.sy277.app.core.data;
+
+import com.google.gson.reflect.TypeToken;
+import com.mvvm.base.AbsRepository;
+import com.sy277.app.config.Constants;
+import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.inner.OnBaseCallback;
+import com.sy277.app.model.UserInfoModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's repositories: the user's own data comes with each.
+ */
+public abstract class BaseRepository extends AbsRepository {
+
+    /**
+     * Reloads the logged-in user (getUserInfo); the new data replaces the session's and goes to
+     * EVENT_KEY_REFRESH_USERINFO_DATA.
+     */
+    public void refreshUserData() {
+        UserInfoVo.DataBean user = UserInfoModel.getInstance().getUserInfo();
+        if (user == null) return;
+        getUserInfo(user.getUid(), user.getToken(), user.getUsername());
+    }
+
+    public void getUserInfo(int uid, String token, String username) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(uid));
+        params.put("token", token);
+        params.put("username", username);
+        post("getUserInfo", params, new TypeToken<UserInfoVo>() {
+        }.getType(), new OnBaseCallback<UserInfoVo>() {
+            @Override
+            public void onSuccess(UserInfoVo data) {
+                if (data != null && data.isStateOK() && data.getData() != null) {
+                    UserInfoModel.getInstance().login(data.getData());
+                    postData(Constants.EVENT_KEY_REFRESH_USERINFO_DATA, data.getData());
+                }
+            }
+        });
+    }
+}

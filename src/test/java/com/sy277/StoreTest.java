@@ -1,0 +1,91 @@
+package com.sy277;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.sy277.app.BaseApp;
+import com.sy277.app.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import standin.StoreServer;
+
+/**
+ * The app under Robolectric against the backend stand-in: each test starts the app from its
+ * manifest and waits for its start-up thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StoreTest {
+    protected static StoreServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StoreServer.start();
+    }
+
+    @Before
+    public void startApp() throws InterruptedException {
+        ApplicationProvider.getApplicationContext();
+        awaitStartUp();
+    }
+
+    @After
+    public void resetApp() {
+        UserInfoModel.getInstance().logout();
+        BaseApp.isProcessInit = false;
+    }
+
+    /**
+     * Waits until no thread runs BaseApp's code any more: its start-up thread has ended.
+     */
+    protected static void awaitStartUp() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            boolean running = Thread.getAllStackTraces().entrySet().stream()
+                    .filter(e -> e.getKey() != Thread.currentThread())
+                    .anyMatch(e -> Arrays.stream(e.getValue())
+                            .anyMatch(f -> f.getClassName().startsWith(BaseApp.class.getName())));
+            if (!running) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("BaseApp's start-up thread did not end");
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies from the stand-in arrive on it).
+     */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> activity) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity,
+                new Intent(ApplicationProvider.getApplicationContext(), activity)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+}
