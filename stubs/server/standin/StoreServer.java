@@ -29,12 +29,15 @@ public class StoreServer extends Dispatcher {
     final Accounts accounts = new Accounts();
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Function<Map<String, String>, Object>> apis = new HashMap<>();
+    final Map<String, Function<RecordedRequest, MockResponse>> pages = new HashMap<>();
+    private final Pay pay = new Pay(this);
 
     private StoreServer() throws IOException {
         try (InputStreamReader in = new InputStreamReader(StoreServer.class.getResourceAsStream("/store.json"), StandardCharsets.UTF_8)) {
             store = gson.fromJson(in, JsonObject.class);
         }
         accounts.register(apis);
+        pay.register(apis);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }
@@ -60,6 +63,10 @@ public class StoreServer extends Dispatcher {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Pay pay() {
+        return pay;
     }
 
     /**
@@ -106,6 +113,9 @@ public class StoreServer extends Dispatcher {
             String text = store.getAsJsonObject("protocol").get(name).getAsString();
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                     .setBody("<html><body><p>" + text + "</p></body></html>");
+        }
+        for (Map.Entry<String, Function<RecordedRequest, MockResponse>> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) return page.getValue().apply(request);
         }
         return new MockResponse().setResponseCode(404);
     }

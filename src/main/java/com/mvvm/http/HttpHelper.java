@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.model.UserInfoModel;
@@ -44,7 +45,7 @@ public class HttpHelper {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        getClient();
+        OkGo.getInstance().setOkHttpClient(getClient());
     }
 
     public void setDomain(String domain) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -12,6 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.mvvm.base.AbsViewModel
 import com.mvvm.event.LiveBus
+import com.sy277.app.R
 import com.sy277.app.core.ui.eventbus.EventCenter
 import com.sy277.app.core.view.login.LoginActivity
 import com.sy277.app.model.UserInfoModel
@@ -49,7 +51,7 @@ abstract class BaseActivity<T : AbsViewModel<*>?> : SupportActivity() {
         while (c != null && c != BaseActivity::class.java) {
             val type = c.genericSuperclass
             if (type is ParameterizedType && type.rawType == BaseActivity::class.java) {
-                val arg = type.actualTypeArguments[0] as? Class<*> ?: return null
+                val arg = (type.actualTypeArguments[0] as? Class<*>)?.takeIf { AbsViewModel::class.java.isAssignableFrom(it) } ?: return null
                 return ViewModelProvider(this)[arg as Class<AbsViewModel<*>>] as T
             }
             c = c.superclass
@@ -72,6 +74,14 @@ abstract class BaseActivity<T : AbsViewModel<*>?> : SupportActivity() {
     fun <X> registerObserver(eventKey: Any, tClass: Class<X>): LiveData<X> = LiveBus.getDefault().subscribe(eventKey)
 
     open fun getS(resId: Int): String = resources.getString(resId)
+
+    /**
+     * Fills the screen's title bar (layout_common_title): the title, and back closes the screen.
+     */
+    fun initTitleBar(title: String) {
+        findViewById<TextView>(R.id.tv_title)?.text = title
+        findViewById<View>(R.id.iv_back)?.setOnClickListener { finish() }
+    }
 
     /**
      * The screen's content is ready.

@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.mvvm.base.AbsViewModel;
@@ -227,6 +229,15 @@ public abstract class BaseFragment<T> extends BaseMvvmFragment {
     public void setTitleColor(int colorRes) {
         TextView tvTitle = rootView.findViewById(R.id.tv_title);
         if (tvTitle != null) tvTitle.setTextColor(ContextCompat.getColor(_mActivity, colorRes));
+    }
+
+    /**
+     * Colours the status bar; light tells whether its icons are to be dark (for a light bar).
+     */
+    public void setImmersiveStatusBar(boolean light, int color) {
+        Window window = _mActivity.getWindow();
+        window.setStatusBarColor(color);
+        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(light);
     }
 
     public void setTitleBottomLine(int visibility) {

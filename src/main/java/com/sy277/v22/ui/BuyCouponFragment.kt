@@ -383,7 +383,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
             molArr
         }
         val builder = QMUIBottomSheet.BottomListSheetBuilder(_mActivity)
-        builder.setTitle(R.string.qingxuanzehuobizhonglei)
+        builder.setTitle(getS(R.string.qingxuanzehuobizhonglei))
             .setOnSheetItemClickListener { dialog, _, position, _ ->
                 dialog.dismiss()
                 // The picked currency goes to every row with the same payType, and the shown

@@ -28,7 +28,7 @@ import com.sy277.v22.PayDataHelper
 
 class PurchaseDialog {
     interface PDCallback {
-        fun onInit(vo: OnBaseCallback<BaseVo?>?)
+        fun onInit(vo: OnBaseCallback<BaseVo>)
         fun onClick()
         fun onRecharge()
     }
@@ -97,7 +97,7 @@ class PurchaseDialog {
             Gravity.BOTTOM
         )
         binding.iBtnClose.setOnClickListener { dialog.dismiss() }
-        PayDataHelper.getInstance().setRecommendText(c, binding.llText)
+        PayDataHelper.instance.setRecommendText(c, binding.llText)
 
         if (db != null) {
             binding.iv.visibility = View.VISIBLE
@@ -135,7 +135,7 @@ class PurchaseDialog {
                     }
                     "coupon" -> {
                         if (fragment?.checkLogin() == true) {
-                            BuyCouponFragment.setBean(db)
+                            BuyCouponFragment.bean = db
                             val cvd =
                                 BuyCouponFragment()
                             fragment.startFragment(cvd)

@@ -5,10 +5,12 @@ import com.mvvm.base.AbsRepository;
 import com.sy277.app.config.Constants;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnBaseCallback;
+import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.model.UserInfoModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * The app's repositories: the user's own data comes with each.
@@ -40,5 +42,34 @@ public abstract class BaseRepository extends AbsRepository {
                 }
             }
         });
+    }
+
+    /**
+     * The listener, with the action run on each reply before the listener hears of it.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T> OnNetWorkListener<T> then(OnNetWorkListener listener, Consumer<T> action) {
+        return new OnNetWorkListener<T>() {
+            @Override
+            public void onBefore() {
+                listener.onBefore();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                listener.onFailure(message);
+            }
+
+            @Override
+            public void onSuccess(T data) {
+                action.accept(data);
+                listener.onSuccess(data);
+            }
+
+            @Override
+            public void onAfter() {
+                listener.onAfter();
+            }
+        };
     }
 }

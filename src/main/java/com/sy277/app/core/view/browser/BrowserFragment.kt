@@ -66,12 +66,12 @@ class BrowserFragment : SupportFragment() {
     }
 
     fun doInitOnCreate(){
-        url = MMKV.defaultMMKV().decodeString("BROWSER_URL", "")
+        url = MMKV.defaultMMKV().decodeString("BROWSER_URL", "") ?: ""
         isH5 = MMKV.defaultMMKV().decodeBool("BROWSER_IS_H5_GAME", false)
         isNoPic = MMKV.defaultMMKV().decodeBool("BROWSER_NO_PIC", false)
-        gameName = MMKV.defaultMMKV().decodeString("BROWSER_GAME_NAME", "")
-        gameId = MMKV.defaultMMKV().decodeString("BROWSER_GAME_ID", "")
-        gash = MMKV.defaultMMKV().decodeString("BROWSER_GASH", "")
+        gameName = MMKV.defaultMMKV().decodeString("BROWSER_GAME_NAME", "") ?: ""
+        gameId = MMKV.defaultMMKV().decodeString("BROWSER_GAME_ID", "") ?: ""
+        gash = MMKV.defaultMMKV().decodeString("BROWSER_GASH", "") ?: ""
         isStoreUrl = MMKV.defaultMMKV().decodeBool("BROWSER_STORE", false)
         MMKV.defaultMMKV().removeValuesForKeys(
             arrayOf(
@@ -157,7 +157,6 @@ class BrowserFragment : SupportFragment() {
             allowContentAccess = true
             databaseEnabled = true
             domStorageEnabled = true
-            setAppCacheEnabled(true)
             savePassword = false
             saveFormData = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -172,7 +172,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
         super.onSupportVisible()
         // Clears pay dialogs left open from earlier, so returning to the screen never shows a
         // stale dialog over fresh data.
-        PayDataHelper.getInstance().destroyDialogs()
+        PayDataHelper.instance.destroyDialogs()
         initUserView()
         // Only refresh from the server after a real pause (for example after leaving for a pay
         // app); the first show relies on initView.
@@ -228,12 +228,12 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     // A response that arrives after the fragment started leaving for login is
                     // ignored.
                     if (isPop) return
-                    PayDataHelper.getInstance().setData(vo.getData())
-                    PayDataHelper.getInstance().setPayPalState(vo.getData()?.paypalShow ?: 0)
+                    PayDataHelper.instance.data = vo.getData()
+                    PayDataHelper.instance.payPalState = vo.getData()?.paypalShow ?: 0
                     PayDataHelper.wx_pay_type = vo.getData()?.wx_pay_type ?: "app"
                     PayDataHelper.ali_pay_type = vo.getData()?.ali_pay_type ?: "app"
                     // VIP means vip_level above 1; a missing user or level counts as 0.
-                    PayDataHelper.setVip((UserInfoModel.getInstance().userInfo?.vip_level ?: 0) > 1)
+                    PayDataHelper.isVip = (UserInfoModel.getInstance().userInfo?.vip_level ?: 0) > 1
                     // Order matters: setPayActive sets shouldRemovedPayType, which setPayData then
                     // uses to filter the grid.
                     setPayActive()
@@ -257,7 +257,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
      * the type is unknown.
      */
     private fun cacheDialogData() {
-        val rechargeData: StoreDataBean? = PayDataHelper.getInstance().getData()
+        val rechargeData: StoreDataBean? = PayDataHelper.instance.data
         if (rechargeData != null) {
             val list: List<RechargeAD>? = rechargeData.getAd_list()
             if (list != null && !isCached) {
@@ -302,7 +302,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
 
     //处理活动数据
     private fun setPayActive() {
-        val rechargeData: StoreDataBean? = PayDataHelper.getInstance().getData()
+        val rechargeData: StoreDataBean? = PayDataHelper.instance.data
         if (rechargeData != null) {
             val txt: String = rechargeData.getRecommend_text() ?: ""
             PayDayLimitHelper.init(txt)
@@ -337,9 +337,9 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     val isMainlandIP:Boolean = MMKV.defaultMMKV().decodeBool("IS_CHINA_IP", false)
 
                     val payTypeBean: PayTypeBean? = if (isMainlandIP) {
-                        PayDataHelper.getInstance().getPayTypeBean(show1)
+                        PayDataHelper.instance.getPayTypeBean(show1)
                     } else {
-                        PayDataHelper.getInstance().getPayTypeBean(show2)
+                        PayDataHelper.instance.getPayTypeBean(show2)
                     }
 
                     // Set even if no PayTypeBean is found for that type, so the type is still
@@ -350,7 +350,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     if (bean != null) {
                         vb.tvActiveName.text = getS(bean.name)
                         vb.ivActiveIcon.setImageResource(bean.icon)
-                        vb.qfl.setOnClickListener { PayDataHelper.getInstance().onPayTypeChoose(_mActivity, layoutInflater, bean) }
+                        vb.qfl.setOnClickListener { PayDataHelper.instance.onPayTypeChoose(_mActivity, layoutInflater, bean) }
                         if (numId == 1) {
                             vb.clActivePay.visibility = View.VISIBLE
                             vb.tvActive.text = "推荐优惠 >"
@@ -365,7 +365,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                             }
                             vb.tvRecommendTips.visibility = View.VISIBLE
                         } else if (numId == 2) {
-                            PayDataHelper.setPayDay(true)
+                            PayDataHelper.isPayDay = true
                             vb.clActivePay.visibility = View.VISIBLE
                             vb.tvRecommendTips.visibility = View.VISIBLE
                             vb.tvActive.text = "支付日 >"
@@ -373,7 +373,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                             // A positive amount means the pay-day reward is still waiting to be
                             // claimed. The help button is hidden then, and the label, tip and
                             // button open the dialog instead.
-                            val mInfo: Float = PayDataHelper.getInstance().getData()?.getPayment_days_ptb_mount() ?: 0f
+                            val mInfo: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
                             if (mInfo > 0f) {
                                 vb.ibtnQuestion.visibility = View.GONE
                                 vb.btnActive.visibility = View.GONE
@@ -383,7 +383,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                             }
                             vb.ibtnQuestion.setOnClickListener {
                                 val dialog = PurchaseDialog()
-                                val mInfo1: Float = PayDataHelper.getInstance().getData()?.getPayment_days_ptb_mount() ?: 0f
+                                val mInfo1: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
                                 // dialogCB is lateinit and is assigned just below; this is safe
                                 // only because the listener runs on click, after that assignment.
                                 dialog.showWednesdayActiveInfo(this, _mActivity, mInfo1, sliderExBonus, dialogCB)
@@ -409,12 +409,12 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
 
                             vb.tvActive.setOnClickListener {
                                 val dialog = PurchaseDialog()
-                                val mInfo1: Float = PayDataHelper.getInstance().getData()?.getPayment_days_ptb_mount() ?: 0f
+                                val mInfo1: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
                                 dialog.showWednesdayActiveInfo(this, _mActivity, mInfo1, sliderExBonus, dialogCB)
                             }
                             vb.btnActive.setOnClickListener {
                                 val dialog = PurchaseDialog()
-                                val mInfo1: Float = PayDataHelper.getInstance().getData()?.getPayment_days_ptb_mount() ?: 0f
+                                val mInfo1: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
                                 dialog.showWednesdayActiveInfo(this, _mActivity, mInfo1, sliderExBonus, dialogCB)
                             }
                         }
@@ -436,7 +436,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                 if (vo != null && vo.isStateOK) {
                     if (dialogCB1 != null) {
                         dialogCB1?.onSuccess(null)
-                        PayDataHelper.getInstance().getData()?.setPayment_days_ptb_mount(0f)
+                        PayDataHelper.instance.data?.setPayment_days_ptb_mount(0f)
                         vb.btnActive.text = "支付日活动 查看 >"
                     }
                 }
@@ -449,20 +449,20 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
     //设置支付方式
     private fun setPayData() {
         // Rebuilt on every store-data load so repeated loads do not add the same channels twice.
-        PayDataHelper.getInstance().getPayList1().clear()
-        if (PayDataHelper.getInstance().getData() != null) {
+        PayDataHelper.instance.payList1.clear()
+        if (PayDataHelper.instance.data != null) {
             //默认金额档位下标
-            val defaultIndex: Int = PayDataHelper.getInstance().getData()?.getDefault_amount_index() ?: 1
+            val defaultIndex: Int = PayDataHelper.instance.data?.getDefault_amount_index() ?: 1
             // The server index is 1-based; when it is missing it defaults to 1, which gives helper
             // index 0.
-            PayDataHelper.getInstance().setDefaultIndex(defaultIndex - 1)
+            PayDataHelper.instance.defaultIndex = defaultIndex - 1
 
             //初始化充值金额档位提示-汇率和提示
-            PayDataHelper.getInstance().initRates(PayDataHelper.getInstance().getData()?.getRateArr())
-            PayDataHelper.getInstance().setCouponIntro(PayDataHelper.getInstance().getCouponIntro() ?: "")
+            PayDataHelper.instance.initRates(PayDataHelper.instance.data?.getRateArr())
+            PayDataHelper.instance.couponIntro = PayDataHelper.instance.couponIntro ?: ""
 
             /*移除后台配置的P99支付渠道*/
-            val paySortLists: MutableList<Int>? = PayDataHelper.getInstance().getData()?.getPaySort()
+            val paySortLists: MutableList<Int>? = PayDataHelper.instance.data?.getPaySort()
             if (paySortLists != null) {
                 // This changes the list held in the shared store data, so type 6 stays removed for
                 // every reader of that data.
@@ -474,16 +474,16 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                 for (payType in paySortLists) {
                     if (payType != shouldRemovedPayType){
                         // Pay types with no known PayTypeBean are skipped.
-                        val payTypeBean: PayTypeBean = PayDataHelper.getInstance().getPayTypeBean(payType) ?: continue
-                        PayDataHelper.getInstance().getPayList1().add(payTypeBean)
+                        val payTypeBean: PayTypeBean = PayDataHelper.instance.getPayTypeBean(payType) ?: continue
+                        PayDataHelper.instance.payList1.add(payTypeBean)
                     }
                 }
             }
-            mAllAdapter.setData(PayDataHelper.getInstance().getPayList1())
+            mAllAdapter.setData(PayDataHelper.instance.payList1)
             mAllAdapter.notifyDataSetChanged()
-            PayDataHelper.getInstance().processCurrencyList(PayDataHelper.getInstance().getData())
+            PayDataHelper.instance.processCurrencyList(PayDataHelper.instance.data)
 
-            val recommendArr: MutableList<PayRecommendArr>? = PayDataHelper.getInstance().getData()?.getPayRecommendArr()
+            val recommendArr: MutableList<PayRecommendArr>? = PayDataHelper.instance.data?.getPayRecommendArr()
             if (recommendArr != null && recommendArr.size > 0) {
                 val payRecommendArr: PayRecommendArr = recommendArr[0]
 
@@ -494,7 +494,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     if (isSuccessPay == 1) {
                         val type = payRecommendArr.getPaytype() ?: 0
                         if (type != 0) {
-                            PayDataHelper.getInstance().setFastPayBean(PayDataHelper.getInstance().getPayTypeBean(recommendArr[0]))
+                            PayDataHelper.instance.fastPayBean = PayDataHelper.instance.getPayTypeBean(recommendArr[0])
                             setFastPay()
                         }
                     }
@@ -506,22 +506,22 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
     //设置急速支付方式
     private fun setFastPay() {
         val vb: FragmentRechargeBinding = vb
-        if (PayDataHelper.getInstance().getFastPayBean() != null) {
-            if (PayDataHelper.getInstance().getFastPayBean()?.payType != 0) {
+        if (PayDataHelper.instance.fastPayBean != null) {
+            if (PayDataHelper.instance.fastPayBean?.payType != 0) {
                 vb.tvFast.visibility = View.VISIBLE
                 vb.qmuiRllFast.visibility = View.VISIBLE
                 // If the bean has no icon or name, this returns early and leaves the row visible
                 // but with no click handler.
-                vb.ivFastIcon.setImageResource(PayDataHelper.getInstance().getFastPayBean()?.icon ?: return)
-                vb.tvFastText.setText(PayDataHelper.getInstance().getFastPayBean()?.name ?: return)
+                vb.ivFastIcon.setImageResource(PayDataHelper.instance.fastPayBean?.icon ?: return)
+                vb.tvFastText.setText(PayDataHelper.instance.fastPayBean?.name ?: return)
                 vb.qmuiRllFast.setOnClickListener(View.OnClickListener {
                     // Type 7 with code id 0 is not paid directly; it opens the pay-type picker
                     // (mode 3) first.
-                    if (PayDataHelper.getInstance().getFastPayBean()?.payTypeCodeId == 0 && PayDataHelper.getInstance().getFastPayBean()?.payType == 7) {
-                        PayDataHelper.getInstance().showPayTypeDlg(_mActivity, layoutInflater, 3)
+                    if (PayDataHelper.instance.fastPayBean?.payTypeCodeId == 0 && PayDataHelper.instance.fastPayBean?.payType == 7) {
+                        PayDataHelper.instance.showPayTypeDlg(_mActivity, layoutInflater, 3)
                         return@OnClickListener
                     }
-                    PayDataHelper.getInstance().showPayDlg(_mActivity, layoutInflater, PayDataHelper.getInstance().getFastPayBean() ?: return@OnClickListener)
+                    PayDataHelper.instance.showPayDlg(_mActivity, layoutInflater, PayDataHelper.instance.fastPayBean ?: return@OnClickListener)
                 })
             } else {
                 vb.tvFast.visibility = View.GONE
@@ -556,7 +556,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                 2 -> {
                     val callback: AbsAliPayCallback = object : AbsAliPayCallback() {
                         override fun onAliPaySuccess() {
-                            AnalyticsHelper.payOrder(PayDataHelper.getInstance().getMAmount())
+                            AnalyticsHelper.payOrder(PayDataHelper.instance.mAmount)
                             ToastT.success(_mActivity, getS(R.string.zhifuchenggong))
                             onTopUpSuccess()
                         }
@@ -622,11 +622,11 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
         // Checks run in order: pay type present, the bank-card (26) shortcut, WeChat installed,
         // amount, login, real-name check, and only then the 3-second debounce. Because of that
         // order, a rejected tap does not use up the debounce window.
-        val payType: Int = PayDataHelper.getInstance().getCurrentPayTypeBean()?.payType ?: return
+        val payType: Int = PayDataHelper.instance.currentPayTypeBean?.payType ?: return
         // Type 26 uses its own card screens: bind a card first if none are listed, otherwise pay
         // with a listed card.
         if (payType == 26) {
-            val bankList = PayDataHelper.getInstance().getData()?.getBank_list()
+            val bankList = PayDataHelper.instance.data?.getBank_list()
             if (bankList.isNullOrEmpty()) {
                 JPBindNewCardActivity.launch(_mActivity)
             } else {
@@ -634,7 +634,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
             }
             return
         }
-        val payTypeCodeId: Int = PayDataHelper.getInstance().getCurrentPayTypeBean()?.payTypeCodeId ?: 0
+        val payTypeCodeId: Int = PayDataHelper.instance.currentPayTypeBean?.payTypeCodeId ?: 0
         if (payType == 3) {
             //判断是否安装微信app
             if (!BTUtils.isWeiXinAvailable(_mActivity)) {
@@ -643,11 +643,11 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
             }
         }
         // Code id 301 may proceed with a zero amount; every other channel needs a positive amount.
-        if (payTypeCodeId != 301 && PayDataHelper.getInstance().getMAmount() <= 0) {
+        if (payTypeCodeId != 301 && PayDataHelper.instance.mAmount <= 0) {
             return
         }
 
-        if (PayDataHelper.getInstance().getCurrentPayTypeBean() == null) {
+        if (PayDataHelper.instance.currentPayTypeBean == null) {
             ToastT.payInfo(R.string.chuzhifangshichucuo)
             return
         }
@@ -671,16 +671,16 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
 
         showLoading()
         // Cleared before each order; it is set again only when a GASH form is actually posted.
-        PayDataHelper.getInstance().setGashLoading(false)
+        PayDataHelper.instance.isGashLoading = false
         if (mViewModel != null) {
             mViewModel?.payDo(
-                PayDataHelper.wx_pay_type, PayDataHelper.ali_pay_type, payType, payTypeCodeId, PayDataHelper.getInstance().getMAmount()
-                    .toString(), PayDataHelper.getInstance().getMCurrency(), object : OnPayCallback() {
+                PayDataHelper.wx_pay_type, PayDataHelper.ali_pay_type, payType, payTypeCodeId, PayDataHelper.instance.mAmount
+                    .toString(), PayDataHelper.instance.mCurrency, object : OnPayCallback() {
                     override fun onPayFailed(msg: String?) {
                         // The server reports a missing ID card with the message "empty_idcard"; it
                         // is sent to certification instead of shown as an error.
                         if (msg == "empty_idcard") {
-                            PayDataHelper.getInstance().destroyDialogs()
+                            PayDataHelper.instance.destroyDialogs()
                             val msg = _mActivity.resources.getString(R.string.string_certification_tip_2)
                             startFragment(CertificationFragment.newInstance(msg))
                         } else {
@@ -716,7 +716,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                                 }
                             }
                             if (url.isNotEmpty() && data.isNotEmpty()) {
-                                PayDataHelper.getInstance().setGashLoading(true)
+                                PayDataHelper.instance.isGashLoading = true
                                 OkGo.post<String?>(url).params("data", data).execute(GashPayCallback(this@RechargeFragment))
                             }
                         } else if (data.isStateIDCheck) {
@@ -748,7 +748,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     override fun onCNPay(vo: PayInfoVo?) {
                         if (vo != null && vo.isStateOK) {
                             if (vo.getData() != null) {
-                                PayDataHelper.getInstance().destroyDialogs()
+                                PayDataHelper.instance.destroyDialogs()
                                 doPay(payType, vo)
                             } else {
                                 ToastT.payError(BaseApp.getS(R.string.zhifushujuyichang))
@@ -764,7 +764,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     override fun onURLPay(data: PayUrlVo?) {
                         if (data == null) return
                         if (data.isStateOK && data.getData() != null) {
-                            PayDataHelper.getInstance().destroyDialogs()
+                            PayDataHelper.instance.destroyDialogs()
                             // BrowserFragment reads its URL and store mode from these MMKV keys,
                             // so they must be written before start().
                             MMKV.defaultMMKV().encode("BROWSER_URL", data.getData()?.pay_url ?: "")
@@ -793,7 +793,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
 
     //选择支付方式入口
     fun onPayTypeChoose(bean: PayTypeBean) {
-        PayDataHelper.getInstance().onPayTypeChoose(_mActivity, layoutInflater, bean)
+        PayDataHelper.instance.onPayTypeChoose(_mActivity, layoutInflater, bean)
     }
 
     override fun onResume() {

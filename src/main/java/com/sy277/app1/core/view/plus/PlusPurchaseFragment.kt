@@ -354,7 +354,7 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
         // must keep the same order.
         val qaArr = if (payType == PT_UNIPIN) unipinArr else molArr
         val builder = QMUIBottomSheet.BottomListSheetBuilder(_mActivity)
-        builder.setTitle(R.string.qingxuanzehuobizhonglei)
+        builder.setTitle(getS(R.string.qingxuanzehuobizhonglei))
             .setOnSheetItemClickListener { dialog, _, index, _ ->
                 dialog.dismiss()
                 currency = qaArr[index]

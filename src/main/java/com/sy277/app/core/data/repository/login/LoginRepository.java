@@ -70,30 +70,10 @@ public class LoginRepository extends BaseRepository {
     /**
      * Hands the reply on with the name the user logged in with.
      */
-    @SuppressWarnings("unchecked")
     private OnNetWorkListener<UserInfoVo> withAccount(String account, OnNetWorkListener listener) {
         if (listener == null) return null;
-        return new OnNetWorkListener<UserInfoVo>() {
-            @Override
-            public void onBefore() {
-                listener.onBefore();
-            }
-
-            @Override
-            public void onFailure(String message) {
-                listener.onFailure(message);
-            }
-
-            @Override
-            public void onSuccess(UserInfoVo data) {
-                if (data != null) data.setLoginAccount(account);
-                listener.onSuccess(data);
-            }
-
-            @Override
-            public void onAfter() {
-                listener.onAfter();
-            }
-        };
+        return then(listener, (UserInfoVo data) -> {
+            if (data != null) data.setLoginAccount(account);
+        });
     }
 }

@@ -1,0 +1,22 @@
+package com.sy277.jp
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.sy277.app.R
+import com.sy277.app.base.BaseActivity
+
+/**
+ * Paying with a bank card: the title bar.
+ */
+class JPPayActivity : BaseActivity<Nothing?>() {
+    override val layoutId = R.layout.layout_common_title
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        initTitleBar(getS(R.string.yinhangkazhifu))
+    }
+
+    companion object {
+        fun launch(activity: Activity) = activity.startActivity(Intent(activity, JPPayActivity::class.java))
+    }
+}
