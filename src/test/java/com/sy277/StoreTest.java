@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.sy277.app.BaseApp;
+import com.sy277.app.config.AppConfig;
 import com.sy277.app.model.UserInfoModel;
 
 import org.junit.After;
@@ -47,10 +48,12 @@ public abstract class StoreTest {
     public void resetApp() {
         UserInfoModel.getInstance().logout();
         BaseApp.isProcessInit = false;
+        AppConfig.TIME_STAMP = 0;
     }
 
     /**
-     * Waits until no thread runs BaseApp's code any more: its start-up thread has ended.
+     * Waits until BaseApp's start-up thread has stamped AppConfig.TIME_STAMP and no thread runs
+     * BaseApp's code any more: the thread has ended.
      */
     protected static void awaitStartUp() throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -59,7 +62,7 @@ public abstract class StoreTest {
                     .filter(e -> e.getKey() != Thread.currentThread())
                     .anyMatch(e -> Arrays.stream(e.getValue())
                             .anyMatch(f -> f.getClassName().startsWith(BaseApp.class.getName())));
-            if (!running) return;
+            if (!running && AppConfig.TIME_STAMP != 0) return;
             Thread.sleep(20);
         }
         throw new AssertionError("BaseApp's start-up thread did not end");
