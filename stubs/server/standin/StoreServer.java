@@ -38,6 +38,7 @@ public class StoreServer extends Dispatcher {
         }
         accounts.register(apis);
         pay.register(apis);
+        new Plus(this).register(apis);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }

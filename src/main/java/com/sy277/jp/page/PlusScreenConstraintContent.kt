@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.sy277.jp.page
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -99,5 +102,82 @@ class PlusScreenConstraintContent(
         if (scope.helpersHashCode != previousHelpersHashCode) {
             onHelpersChanged()
         }
+    }
+
+    /**
+     * The 360-day card, with the best-offer badge in its corner.
+     */
+    @Composable
+    fun YearContent() {
+        // The helpers hash is read before reset() so it can be compared once all constraints have
+        // been declared again.
+        val helpersHashCode = scope.helpersHashCode
+        // Constraints are declared from scratch on every recomposition, so references left from
+        // the previous pass are cleared first.
+        scope.reset()
+        with(scope) {
+            Box(
+                modifier = Modifier
+                    .width(36.dp)
+                    .height(18.dp)
+                    .background(color = Color(0xFFFF1414), shape = RoundedCornerShape(0.dp, 7.dp, 0.dp, 7.dp))
+                    .constrainAs(createRef()) {
+                        top.linkTo(parent.top)
+                        start.linkTo(parent.start)
+                    },
+                contentAlignment = Alignment.Center,
+            ) {
+                Text("最优惠", color = white, fontSize = 9.sp)
+            }
+
+            // These three refs are created up front because the price and amount texts are linked to
+            // boxes declared below them.
+            val (year, days, cta) = createRefs()
+
+            Text(
+                modifier = Modifier.constrainAs(year) { top.linkTo(parent.top, margin = 24.dp) },
+                text = "360天",
+                color = Color(0xFF6A3A03),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold,
+            )
+
+            // The price text is anchored above the savings text, so its vertical place follows the
+            // days ref.
+            Text(
+                modifier = Modifier.constrainAs(createRef()) { bottom.linkTo(days.top, margin = 4.dp) },
+                text = buildAnnotatedString {
+                    append("¥")
+                    // Only the amount is enlarged, while the currency sign keeps the 15.sp base size.
+                    withStyle(SpanStyle(fontSize = 30.sp, fontWeight = FontWeight.Bold)) { append("600") }
+                },
+                color = Color(0xFFE59B37),
+                fontSize = 15.sp,
+            )
+
+            Text(
+                modifier = Modifier.constrainAs(days) { start.linkTo(cta.end, margin = 4.dp) },
+                text = "预计省2478元",
+                color = Color(0xFFFF1414),
+                fontSize = 13.sp,
+                fontWeight = FontWeight.Medium,
+            )
+
+            Box(
+                modifier = Modifier.width(80.dp).height(22.dp).background(Color(0xFFFC7B5A)).constrainAs(cta) {
+                    // The call-to-action box is kept 28.dp above the bottom and centred, and the
+                    // savings text sits to its right.
+                    bottom.linkTo(parent.bottom, margin = 28.dp)
+                    centerHorizontallyTo(parent)
+                },
+                contentAlignment = Alignment.Center,
+            ) {
+                Text("赠送678代币", color = white, fontSize = 12.sp, fontWeight = FontWeight.Medium)
+            }
+        }
+
+        // If this pass changed the helpers hash, the caller is told, so the layout can be measured
+        // again with the new helpers.
+        if (scope.helpersHashCode != helpersHashCode) onHelpersChanged()
     }
 }
