@@ -23,10 +23,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context, Application application) {
         dir = new File(application.getFilesDir(), "crash");
-        if (defaultHandler == null) {
-            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
+            Thread.setDefaultUncaughtExceptionHandler(this);
         }
-        Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
