@@ -35,6 +35,7 @@ public class StoreServer extends Dispatcher {
             store = gson.fromJson(in, JsonObject.class);
         }
         accounts.register(apis);
+        new Games(store, accounts).register(apis);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }
@@ -100,6 +101,7 @@ public class StoreServer extends Dispatcher {
             }
             return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body));
         }
+        if (path.startsWith("/download/")) return Games.apk(store, path.substring("/download/".length()), request.getHeader("Range"));
         if (path.startsWith("/protocol/") && path.endsWith(".html")) {
             String name = path.substring("/protocol/".length(), path.length() - ".html".length());
             if (!store.getAsJsonObject("protocol").has(name)) return new MockResponse().setResponseCode(404);

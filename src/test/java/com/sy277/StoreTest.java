@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.sy277.app.BaseApp;
 import com.sy277.app.model.UserInfoModel;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -29,6 +31,7 @@ import standin.StoreServer;
  * manifest and waits for its start-up thread.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class StoreTest {
     protected static StoreServer server;
 
@@ -39,6 +42,10 @@ public abstract class StoreTest {
 
     @Before
     public void startApp() throws InterruptedException {
+        // On Android, blankj's UtilsFileProvider (in the manifest) sets blankj up on the main thread
+        // before the application starts; Robolectric installs no providers, so that part is done
+        // here, before the (lazily made) application's start-up thread uses blankj.
+        ActivityUtils.getActivityList();
         ApplicationProvider.getApplicationContext();
         awaitStartUp();
     }

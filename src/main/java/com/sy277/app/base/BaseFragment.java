@@ -21,6 +21,7 @@ import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.login.LoginActivity;
 import com.sy277.app.model.UserInfoModel;
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
 import com.tqzhang.stateview.core.LoadState;
 import com.tqzhang.stateview.stateview.BaseStateControl;
 
@@ -184,6 +185,19 @@ public abstract class BaseFragment<T> extends BaseMvvmFragment {
      */
     public void startFragment(ISupportFragment fragment) {
         FragmentHolderActivity.startFragmentInActivity(_mActivity, (SupportFragment) fragment);
+    }
+
+    /**
+     * Opens the game's detail page.
+     */
+    public void goGameDetail(int gameid, int gameType) {
+        FragmentHolderActivity.startFragmentInActivity(_mActivity, NewGameDetailInfoFragment.Companion.newInstance(gameid, gameType));
+    }
+
+    /**
+     * Something of this page was shared.
+     */
+    protected void onShareSuccess() {
     }
 
     /**

@@ -11,4 +11,11 @@ public class CommonUtils {
     public static boolean isChinese(String s) {
         return s != null && CHINESE.matcher(s).find();
     }
+
+    /**
+     * True when the url can be downloaded from: an http(s) address.
+     */
+    public static boolean downloadUrlVerification(String url) {
+        return url != null && url.matches("(?i)^https?://[^\\s/]+\\S*$");
+    }
 }

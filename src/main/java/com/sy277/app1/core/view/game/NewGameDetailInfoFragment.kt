@@ -1622,7 +1622,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
     override fun onClick(view: View) {
         when (view.id) {
             R.id.fl_download, R.id.download_progress -> {
-                if (AppModel.isDownloadNeedLogin()) {
+                if (AppModel.isDownloadNeedLogin) {
                     if (checkLogin()) {
                         clickDownload()
                     }
@@ -1848,12 +1848,12 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
         currentDownloadTag = null
         super.onDestroy()
         //恢复非wifi下播放
-        Jzvd.isAllowNoWifiPlay = true
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //禁止非wifi下播放
-        Jzvd.isAllowNoWifiPlay = false
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = false
     }
 }

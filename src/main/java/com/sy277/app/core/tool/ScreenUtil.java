@@ -1,0 +1,13 @@
+package com.sy277.app.core.tool;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    /**
+     * Pixels per dp.
+     */
+    public static float getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+}

@@ -1,0 +1,49 @@
+package com.sy277.app.core.view.user;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sy277.app.R;
+import com.sy277.app.base.TitlePageFragment;
+
+/**
+ * Verifying the user's real name; a tip says why, when the caller gives one.
+ */
+public class CertificationFragment extends TitlePageFragment {
+
+    public static CertificationFragment newInstance(int type) {
+        CertificationFragment fragment = new CertificationFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public static CertificationFragment newInstance(String tip) {
+        CertificationFragment fragment = new CertificationFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("tip", tip);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.shimingrenzheng;
+    }
+
+    @Override
+    public void initView(Bundle state) {
+        super.initView(state);
+        String tip = getArguments() == null ? null : getArguments().getString("tip");
+        if (!TextUtils.isEmpty(tip)) {
+            TextView tv = new TextView(_mActivity);
+            tv.setText(tip);
+            int pad = (int) (16 * density);
+            tv.setPadding(pad, pad, pad, pad);
+            ((LinearLayout) rootView.findViewById(R.id.ll_content_layout)).addView(tv);
+        }
+    }
+}
