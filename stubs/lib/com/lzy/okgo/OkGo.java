@@ -1,6 +1,7 @@
 // Stand-in for OkGo (com.lzy.okgo), over OkHttp: requests go out on the OkHttpClient the app sets.
 package com.lzy.okgo;
 
+import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.OkHttpClient;
@@ -21,6 +22,10 @@ public class OkGo {
     public synchronized OkHttpClient getOkHttpClient() {
         if (client == null) client = new OkHttpClient();
         return client;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
     }
 
     public static <T> PostRequest<T> post(String url) {

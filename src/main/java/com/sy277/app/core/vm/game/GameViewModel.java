@@ -19,4 +19,70 @@ public class GameViewModel extends BaseViewModel<GameRepository> {
             mRepository.getGameDetailInfo(gameid, listener);
         }
     }
+
+    public void setGameFavorite(int gameid, int type, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.setGameFavorite(gameid, type, listener);
+        }
+    }
+
+    public void setGameUnFavorite(int gameid, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.setGameUnFavorite(gameid, listener);
+        }
+    }
+
+    public void gameAppointment(String gameid, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.gameAppointment(gameid, listener);
+        }
+    }
+
+    public void getCardInfo(int gameid, int cardid, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.getCardInfo(gameid, cardid, listener);
+        }
+    }
+
+    public void getTaoCardInfo(int gameid, int cardid, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.getTaoCardInfo(gameid, cardid, listener);
+        }
+    }
+
+    public void getCommentListData(int gameid, int page, int pageCount, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.getCommentListData(gameid, page, pageCount, listener);
+        }
+    }
+
+    public void setCommentLike(int cid, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.setCommentLike(cid, listener);
+        }
+    }
+
+    public void setCommentReply(int cid, String content, String rid, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.setCommentReply(cid, content, rid, listener);
+        }
+    }
+
+    public void getLimitCouponGameList(String keyword, int page, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.getLimitCouponGameList(keyword, page, listener);
+        }
+    }
+
+    public void getCacheVideoList() {
+        if (mRepository != null) {
+            mRepository.getCacheVideoList();
+        }
+    }
+
+    public void addInviteData(int type) {
+        if (mRepository != null) {
+            mRepository.addInviteData(type, null);
+        }
+    }
 }
