@@ -1,5 +1,6 @@
 package com.sy277.jp
 
+import android.app.Activity
 import android.app.Application
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.ActivityUtils
 import com.sy277.StoreTest
 import com.sy277.app.core.data.model.user.UserInfoVo
 import com.sy277.app.core.data.repository.login.LoginRepository
@@ -21,13 +23,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestRule
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @Config(qualifiers = "w360dp-h1000dp")
 class PlusTest : StoreTest() {
-    @get:Rule
+    /** blankj is set up on the main thread before the compose rule makes the application (see StoreTest). */
+    @get:Rule(order = 0)
+    val blankj = TestRule { base, _ -> ActivityUtils.getActivityList().let { base } }
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<JPPlusActivity>? = null
@@ -54,9 +62,15 @@ class PlusTest : StoreTest() {
             idleUntil { server.pay().orders().any { it["uid"] == uid } }
             server.pay().markPaid(server.pay().orders().last { it["uid"] == uid }["order_id"] as String)
         }
-        JPPlusActivity.jump(app)
-        scenario = ActivityScenario.launch(shadowOf(app).nextStartedActivity)
+        launch()
         waitFor(if (vipLevel > 0) "会员到期：2030-06-15" else "您未开通PLUS会员")
+    }
+
+    private fun launch() {
+        scenario?.close()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        JPPlusActivity.jump(from)
+        scenario = ActivityScenario.launch(shadowOf(from).nextStartedActivity)
     }
 
     private fun waitFor(text: String) = compose.waitUntil(5000) {
@@ -88,10 +102,9 @@ class PlusTest : StoreTest() {
     fun nonMemberBuysPlusAsAnUnpaidOrder() {
         open(0, verified = true)
         click("立即开通")
-        compose.waitUntil(5000) { server.pay().orders().any { it["uid"] == uid } }
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val order = server.pay().orders().last()
-        assertEquals(listOf("vip", 30, false), listOf(order["kind"], order["amount"], order["paid"]))
-        compose.waitForIdle()
+        assertEquals(listOf(uid, "vip", 30, false), listOf(order["uid"], order["kind"], order["amount"], order["paid"]))
         assertEquals(BrowserActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(MMKV.defaultMMKV().decodeString("BROWSER_URL", "")!!.endsWith("/pay/" + order["order_id"]))
     }
@@ -111,13 +124,13 @@ class PlusTest : StoreTest() {
 
     @Test
     fun memberClaimsTheCouponInsteadAndTheClaimHoldsForTheDay() {
-        open(1 + 1)
+        open(2)
         click("每天领取5元通用代金券")
         click("立即领取")
         waitFor("已领取")
         assertEquals("领取成功，获得5元代金券", ShadowToast.getTextOfLatestToast())
         assertEquals("0.00", server.accounts().user(uid)["pingtaibi"])
-        scenario!!.recreate()
+        launch()
         waitFor("已领取")
     }
 
@@ -130,6 +143,6 @@ class PlusTest : StoreTest() {
         waitFor("会员日可领额度 : 0.00")
         assertEquals("领取成功，获得30.00代币", ShadowToast.getTextOfLatestToast())
         click("领取")
-        compose.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "暂无可领取的额度" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "暂无可领取的额度" }
     }
 }

@@ -14,7 +14,7 @@ internal object `ComposableSingletons$PlusScreenKt` {
         -985581576,
         false,
         PlusScreenLambda1
-    ) as Function3<LazyItemScope, Composer, Int, Unit>
+    ).asComposable()
 
     /**
      * The cast is unchecked because composableLambdaInstance returns a generic lambda type; a
@@ -25,5 +25,5 @@ internal object `ComposableSingletons$PlusScreenKt` {
         -985581638,
         false,
         PlusScreenLambda2
-    ) as Function3<LazyItemScope, Composer, Int, Unit>
+    ).asComposable()
 }

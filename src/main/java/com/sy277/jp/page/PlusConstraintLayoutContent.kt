@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE")
-
 package com.sy277.jp.page
 
 import androidx.compose.foundation.Image

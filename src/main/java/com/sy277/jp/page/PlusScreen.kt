@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import com.sy277.app.R
 import com.sy277.app.model.UserInfoModel
 import com.sy277.jp.vm.PlusJPVM
@@ -27,7 +27,8 @@ import com.sy277.jp.white
 /**
  * The PLUS page: title bar, the member card, the price cards and the welfare tabs. Its static
  * items are the shared lambdas of ComposableSingletons$PlusScreenKt, so no lambda here may be
- * capture-free.
+ * capture-free. ConstraintLayout itself remeasures when the helpers change, so the content classes
+ * get no callback of their own.
  */
 @Composable
 fun PlusScreen(vm: PlusJPVM) {
@@ -43,15 +44,29 @@ fun PlusScreen(vm: PlusJPVM) {
                 PlusConstraintLayoutContent(this, {}, vipLevel, user, (info?.et ?: 0) * 1000, (info?.et_vip ?: 0) * 1000)()
             }
         }
-        item(content = `ComposableSingletons$PlusScreenKt`.lambda_1 as @Composable LazyItemScope.() -> Unit)
+        item(content = `ComposableSingletons$PlusScreenKt`.lambda_1.asComposable())
         item {
             ConstraintLayout(Modifier.padding(15.dp).fillMaxWidth().background(white, RoundedCornerShape(10.dp))) {
                 PlusScreenConstraintLayoutContent(this, {}, isLeft, vipLevel, isTop, vm.isGetPtb, vm, vm.plusDay)()
             }
         }
-        item(content = `ComposableSingletons$PlusScreenKt`.lambda_2 as @Composable LazyItemScope.() -> Unit)
+        item(content = `ComposableSingletons$PlusScreenKt`.lambda_2.asComposable())
     }
 }
+
+/**
+ * The scope's helpers hash, which the library keeps to its inline ConstraintLayout; the content
+ * classes compare it as that does.
+ */
+internal val ConstraintLayoutBaseScope.helpersHashCode: Int
+    get() = ConstraintScopes.helpersHashCode(this)
+
+/**
+ * The lambda as the composable type it is used as, unchecked: Kotlin checks a cast to a function
+ * type by the arity the object reports, and a ComposableLambda reports 2 whatever it takes.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Any.asComposable(): T = this as T
 
 /**
  * The title bar's back arrow: closes the page.
@@ -63,13 +78,11 @@ internal object PlusTitleBarAction : (Activity) -> Unit {
 /**
  * The end of the title bar: the user's PLUS tier.
  */
-internal class PlusTitleContent(private val vm: PlusJPVM) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        val level = vm.info.value?.vip_level ?: 0
-        Text(
-            if (level > 0) stringResource(if (level == 1) R.string.plus_normal else R.string.plusvip) else "",
-            Modifier.padding(end = 15.dp), Color(0xFF9E6B13), 13.sp
-        )
-    }
+@Composable
+internal fun PlusTitleContent(vm: PlusJPVM) {
+    val level = vm.info.value?.vip_level ?: 0
+    Text(
+        if (level > 0) stringResource(if (level == 1) R.string.plus_normal else R.string.plusvip) else "",
+        Modifier.padding(end = 15.dp), Color(0xFF9E6B13), 13.sp
+    )
 }

@@ -20,6 +20,6 @@ internal class PlusStickyHeaderContent(
     @Composable
     override fun invoke(stickyHeader: LazyItemScope) {
         StatusBar(white)
-        TitleBar(stringResource(R.string._277_plus), PlusTitleBarAction, content = PlusTitleContent(vm))
+        TitleBar(stringResource(R.string._277_plus), PlusTitleBarAction, content = { PlusTitleContent(vm) })
     }
 }
