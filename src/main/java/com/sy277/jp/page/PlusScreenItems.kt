@@ -36,7 +36,7 @@ internal open class PlusScreenItem(private val content: @Composable LazyItemScop
 internal object PlusScreenLambda1 : PlusScreenItem({
     Row(Modifier.fillMaxWidth().padding(horizontal = 15.dp), Arrangement.spacedBy(15.dp)) {
         ConstraintLayout(card.weight(1f).padding(10.dp)) { PlusScreenConstraintContent(this) {}.Content() }
-        ConstraintLayout(card.weight(1f)) { PlusScreenConstraintContent(this) {}.YearContent() }
+        ConstraintLayout(card.weight(1f).padding(top = 40.dp)) { PlusScreenConstraintContent(this) {}.YearContent() }
     }
 })
 
