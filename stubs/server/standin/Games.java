@@ -243,7 +243,8 @@ public class Games {
             JsonObject game = g.getAsJsonObject();
             if (game.get("video_url").getAsString().isEmpty()) continue;
             JsonObject v = new JsonObject();
-            for (String k : new String[]{"gameid", "gamename", "gameicon", "game_type", "video_url"}) v.add(k, game.get(k));
+            for (String k : new String[]{"gameid", "gamename", "gameicon", "game_type", "video_url", "genre_str", "client_size", "game_labels",
+                    "game_summary", "game_download_url", "client_package_name", "comment_count"}) v.add(k, game.get(k));
             list.add(v);
         }
         return list;

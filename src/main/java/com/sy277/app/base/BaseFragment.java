@@ -19,8 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mvvm.base.AbsViewModel;
 import com.mvvm.base.BaseMvvmFragment;
 import com.sy277.app.R;
+import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.browser.BrowserActivity;
 import com.sy277.app.core.view.login.LoginActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
@@ -194,6 +196,19 @@ public abstract class BaseFragment<T> extends BaseMvvmFragment {
      */
     public void goGameDetail(int gameid, int gameType) {
         FragmentHolderActivity.startFragmentInActivity(_mActivity, NewGameDetailInfoFragment.Companion.newInstance(gameid, gameType));
+    }
+
+    /**
+     * Follows a jump of the server's: page_type "gameinfo" opens the game, "url" the web page.
+     */
+    public void appJump(AppBaseJumpInfoBean info) {
+        if (info == null || info.getParam() == null) return;
+        AppBaseJumpInfoBean.ParamBean param = info.getParam();
+        if ("gameinfo".equals(info.getPage_type())) {
+            goGameDetail(param.getGameid(), param.getGame_type());
+        } else if ("url".equals(info.getPage_type())) {
+            BrowserActivity.newInstance(_mActivity, param.getTarget_url());
+        }
     }
 
     /**

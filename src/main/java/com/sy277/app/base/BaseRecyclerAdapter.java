@@ -104,11 +104,11 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<AbsHolder> {
     public void onBindViewHolder(@NonNull AbsHolder holder, int position) {
         T item = items.get(position);
         holders.get(getItemViewType(position)).bindItem(holder, item);
+        // Without a listener of the adapter's, a holder's own listener on its item view stays.
+        if (onItemClickListener == null) return;
         holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                int p = holder.getBindingAdapterPosition();
-                if (p != RecyclerView.NO_POSITION) onItemClickListener.onItemClickListener(v, p, items.get(p));
-            }
+            int p = holder.getBindingAdapterPosition();
+            if (p != RecyclerView.NO_POSITION) onItemClickListener.onItemClickListener(v, p, items.get(p));
         });
     }
 

@@ -15,4 +15,9 @@ object GlideLoadHelper {
         val request = Glide.with(context).load(HttpHelper.redirect(url))
         (if (type == 2) request.centerCrop() else request.fitCenter()).into(iv)
     }
+
+    /**
+     * A game's icon.
+     */
+    fun loadBTPortrait(url: String?, iv: ImageView) = GlideUtils.loadRoundImage(iv.context, url, iv)
 }

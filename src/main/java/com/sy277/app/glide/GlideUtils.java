@@ -18,4 +18,9 @@ public class GlideUtils {
         int radius = (int) (8 * context.getResources().getDisplayMetrics().density);
         Glide.with(context).load(HttpHelper.redirect(url)).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
     }
+
+    public static void loadNormalImage(Context context, String url, ImageView imageView) {
+        if (context == null) return;
+        Glide.with(context).load(HttpHelper.redirect(url)).into(imageView);
+    }
 }

@@ -170,7 +170,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
         // The search title is requested alongside the page data, so it is refreshed on every
         // pull-to-refresh too.
         getSearchGame()
-        mViewModel?.getRecommendLDData(object : OnNetWorkListener<LDIndexVo>() {
+        mViewModel?.getRecommendLDData(object : OnNetWorkListener<LDIndexVo> {
             // Both loading indicators are finished in onAfter so the spinner stops on success and
             // on failure alike.
             override fun onAfter() {
@@ -259,9 +259,8 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
 
     private fun addCPData(t: TablePlaqueVo?) {
         t?.let {
-            // The plaque type is numeric in the payload, so it is rounded before matching; a null
-            // type or any value outside 1 to 4 adds nothing.
-            when (t.tp_type?.roundToInt()) {
+            // A null type or any value outside 1 to 4 adds nothing.
+            when (t.tp_type) {
                 1 -> addData(CP1(t))
                 2 -> addData(CP2(t))
                 3 -> addData(CPG(t))
@@ -275,7 +274,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
         c?.let {
             // Status 10 opens a dialog that leads to the coupon list, and no request is sent; any
             // other status, including null, asks the view model for the coupon.
-            if (it.status?.roundToInt() == 10) {
+            if (it.status == 10) {
                 CouponDialogHelper()
                     .showHasGetDialog(_mActivity) {
                         FragmentHolderActivity.startFragmentInActivity(

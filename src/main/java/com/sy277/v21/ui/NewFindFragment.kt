@@ -115,10 +115,10 @@ class NewFindFragment: BaseFragment<ServerViewModel>() {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = LinePagerIndicator.MODE_EXACTLY
                     indicator.setColors(Color.parseColor("#288dff"))
-                    indicator.yOffset = AdaptScreenUtils.pt2Px(3f)
-                    indicator.lineWidth = AdaptScreenUtils.pt2Px(20f)
-                    indicator.lineHeight =AdaptScreenUtils.pt2Px(5f)
-                    indicator.roundRadius = AdaptScreenUtils.pt2Px(2.5f)
+                    indicator.yOffset = AdaptScreenUtils.pt2Px(3f).toFloat()
+                    indicator.lineWidth = AdaptScreenUtils.pt2Px(20f).toFloat()
+                    indicator.lineHeight =AdaptScreenUtils.pt2Px(5f).toFloat()
+                    indicator.roundRadius = AdaptScreenUtils.pt2Px(2.5f).toFloat()
                     return indicator
                 }
             }

@@ -94,7 +94,7 @@ class VideoItemsHolder(c: Context) : AbsItemHolder<VideoItemVo, VideoItemsHolder
             if ((item.hide_discount_label ?: 1) == 0) {
                 // The flash price applies only while is_flash() is 1 and now is before
                 // flash_discount_endtime; a null end time becomes 0, which is always past.
-                val discount:Float = if (item.is_flash()==1 && System.currentTimeMillis()<(item.flash_discount_endtime?:0L)){
+                val discount:Float = if (item.is_flash==1 && System.currentTimeMillis()<(item.flash_discount_endtime?:0L)){
                     item.flash_discount?:0f
                 }else{
                     item.discount?:0f

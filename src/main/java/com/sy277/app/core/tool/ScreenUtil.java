@@ -10,4 +10,8 @@ public class ScreenUtil {
     public static float getScreenDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -1,0 +1,8 @@
+package com.sy277.app1.model.main.recommend
+
+import com.sy277.app.core.data.model.BaseResponseVo
+
+/**
+ * The limited-discount page.
+ */
+class LDIndexVo : BaseResponseVo<LDDataVo>()

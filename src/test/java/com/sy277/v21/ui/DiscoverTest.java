@@ -1,0 +1,230 @@
+package com.sy277.v21.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.sy277.StoreTest;
+import com.sy277.app.R;
+import com.sy277.app.core.data.model.BaseVo;
+import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.data.repository.game.GameRepository;
+import com.sy277.app.core.data.repository.login.LoginRepository;
+import com.sy277.app.core.data.repository.main.BtGameRepository;
+import com.sy277.app.core.inner.OnBaseCallback;
+import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.community.integral.CommunityIntegralMallFragment;
+import com.sy277.app.core.view.coupon.CouponFragment;
+import com.sy277.app.core.view.game.GameDownloadManagerFragment;
+import com.sy277.app.core.view.game.GameSearchFragment;
+import com.sy277.app.core.view.user.welfare.MyCouponsListFragment;
+import com.sy277.app.model.UserInfoModel;
+import com.sy277.app1.AppModel;
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
+import com.sy277.app1.model.main.recommend.CouponInfoVo;
+import com.sy277.app1.model.main.recommend.YXVo;
+import com.sy277.v25.ui.CouponLimitInfoFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+@Config(qualifiers = "w360dp-h2400dp")
+public class DiscoverTest extends StoreTest {
+
+    /** Opens the page in an activity of its own, as the app does. */
+    @SuppressWarnings("unchecked")
+    private static <F extends SupportFragment> F open(F page) {
+        FragmentHolderActivity.startFragmentInActivity(ApplicationProvider.getApplicationContext(), page);
+        return (F) opened();
+    }
+
+    /** The page the app opened last in an activity of its own. */
+    private static Object opened() {
+        Application app = ApplicationProvider.getApplicationContext();
+        FragmentHolderActivity activity = Robolectric.buildActivity(FragmentHolderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> activity.getTopFragment() != null);
+        return activity.getTopFragment();
+    }
+
+    private static Map<String, Object> logIn(String name, int integral) {
+        Map<String, Object> user = server.accounts().add(name, "secret", null);
+        server.accounts().user(((Number) user.get("uid")).intValue()).put("integral", integral);
+        new LoginRepository().login(name, "secret", new OnBaseCallback<UserInfoVo>() {
+            @Override
+            public void onSuccess(UserInfoVo data) {
+                UserInfoModel.getInstance().login(data.getData());
+            }
+        });
+        idleUntil(() -> UserInfoModel.getInstance().isLogined());
+        return server.accounts().user(((Number) user.get("uid")).intValue());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The shown view of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        idleUntil(() -> texts(list).contains(text));
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idleUntil(() -> true);
+    }
+
+    private static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void discoverTabShowsItsTabsAndOpensSearchAndDownloads() {
+        NewFindFragment.Companion.setIndex(2);
+        NewFindFragment page = open(new NewFindFragment());
+        assertEquals(List.of("分类", "排行", "新服"), texts(page.bd.magic));
+        assertEquals(3, page.bd.vp.getAdapter().getItemCount());
+        assertEquals(2, page.bd.vp.getCurrentItem());
+        assertEquals(-1, NewFindFragment.Companion.getIndex());
+        click(page.bd.llSearch);
+        assertTrue(opened() instanceof GameSearchFragment);
+        click(page.bd.iBtnDownload);
+        assertTrue(opened() instanceof GameDownloadManagerFragment);
+    }
+
+    @Test
+    public void discountPageListsTheGamesAndClaimsACoupon() {
+        logIn("finder01", 0);
+        NewDiscountFragment page = open(new NewDiscountFragment());
+        RecyclerView list = page.vb.xRlv;
+        List<String> shown = texts(row(list, "今日折扣"));
+        assertTrue(shown.contains("仙境传说") && shown.contains("星海战纪"));
+        assertTrue(texts(row(list, "大家都在玩")).contains("仙境传说、星海战纪"));
+        YXVo section = (YXVo) page.adapter.getDatas().get(0);
+        CouponInfoVo coupon = section.getData().get(0).getCoupon_list().get(0);
+        page.getCoupon(coupon);
+        idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, (int) coupon.getStatus());
+
+        page.getCoupon(coupon);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您已领取过该代金券", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(opened() instanceof MyCouponsListFragment);
+
+        click(row(list, "新服狂欢"));
+        assertTrue(opened() instanceof NewGameDetailInfoFragment);
+    }
+
+    @Test
+    public void videoFeedPagesThroughTheVideosAndOpensAGame() {
+        new GameRepository().getCacheVideoList();
+        idleUntil(() -> AppModel.INSTANCE.getVideoCache() != null);
+        VideoFragment page = open(new VideoFragment());
+        RecyclerView pages = (RecyclerView) page.vp.getChildAt(0);
+        assertTrue(texts(row(pages, "仙境传说")).contains("356.2M"));
+        page.vp.setCurrentItem(1, false);
+        click(row(pages, "星海战纪").findViewById(R.id.v_action));
+        assertTrue(opened() instanceof NewGameDetailInfoFragment);
+    }
+
+    @Test
+    public void pointsMallExchangesForPointsAndTellsWhenTheyFallShort() {
+        Map<String, Object> user = logIn("finder02", 500);
+        CommunityIntegralMallFragment page = open(new CommunityIntegralMallFragment());
+        TextView balance = page.requireView().findViewById(R.id.tvMyIntegral);
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        click(row(list, "7天Plus会员"));
+        assertEquals(View.VISIBLE, dialogView(R.id.ll_not_enough_points).getVisibility());
+        assertFalse(dialogView(R.id.btn_confirm).isEnabled());
+
+        click(row(list, "通用5元券"));
+        assertEquals("我的积分：500", balance.getText().toString());
+        click(dialogView(R.id.btn_confirm));
+        idleUntil(() -> "我的积分：400".equals(balance.getText().toString()));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+
+        user.put("integral", 0);
+        click(row(list, "仙境传说20元券"));
+        click(dialogView(R.id.btn_confirm));
+        idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void couponLimitedGamesPageListsAndSearchesItsGames() throws InterruptedException {
+        CouponLimitInfoFragment page = open(new CouponLimitInfoFragment());
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        row(list, "仙境传说");
+        assertFalse(texts(list).contains("星海战纪"));
+        page.getHvb().etSearch.setText("星海");
+        Thread.sleep(600);
+        click(page.getHvb().btnSearch);
+        click(page.getHvb().btnSearch);
+        assertTrue(ShadowToast.showedToast("请勿频繁点击。"));
+        idleUntil(() -> ShadowToast.showedToast("未检索到您需要的结果。"));
+        assertEquals(View.VISIBLE, page.getHvb().llEmpty.getVisibility());
+        page.getHvb().etSearch.setText("");
+        row(list, "仙境传说");
+    }
+
+    @Test
+    public void couponCentreShowsItsSectionsAndTheirActions() {
+        CouponFragment page = open(CouponFragment.newInstance(false));
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        for (String title : List.of("限时抢券", "会员特惠", "积分兑换", "周周领", "月月领")) row(list, title);
+        assertEquals(View.GONE, row(list, "限时抢券").findViewById(R.id.tv_action).getVisibility());
+        click(row(list, "积分兑换").findViewById(R.id.tv_action));
+        assertTrue(opened().getClass().getSimpleName().endsWith("LoginFragment"));
+        logIn("finder03", 0);
+        click(row(list, "积分兑换").findViewById(R.id.tv_action));
+        assertTrue(opened() instanceof CommunityIntegralMallFragment);
+    }
+
+    @Test
+    public void myCouponsListsTheUsersCouponsAndShowsHowToUseThem() {
+        logIn("finder04", 0);
+        new BtGameRepository().getCoupon(7001, new OnBaseCallback<BaseVo>() {
+            @Override
+            public void onSuccess(BaseVo data) {
+            }
+        });
+        MyCouponsListFragment page = open(new MyCouponsListFragment());
+        View coupon = row(page.requireView().findViewById(R.id.recyclerView), "仙境传说10元券");
+        assertTrue(texts(coupon).containsAll(List.of("10", "满100元可用", "领取后7天内有效")));
+        click(coupon);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("使用方法", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("仅限《仙境传说》使用", ((TextView) dialog.findViewById(R.id.tv_available_range)).getText().toString());
+        click(dialog.findViewById(R.id.tv_go_download));
+        assertTrue(opened() instanceof NewGameDetailInfoFragment);
+    }
+}
