@@ -21,8 +21,8 @@ import me.yokeyword.fragmentation.SupportFragment
 class CouponTitleHolder(c: Context) :
     AbsItemHolder<CouponTitleVo, CouponTitleHolder.VHolder>(c) {
 
-    override fun getLayoutResId(): Int
-        = R.layout.item_coupon_title
+    override fun getLayoutResId(): Int =
+        R.layout.item_coupon_title
 
     override fun createViewHolder(view: View): VHolder {
         return VHolder(view)
