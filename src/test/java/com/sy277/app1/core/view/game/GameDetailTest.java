@@ -244,7 +244,8 @@ public class GameDetailTest extends StoreTest {
         List<String> shown = texts(row(details, "画面很好，福利给力"));
         assertTrue(shown.contains("gamer05：说得对"));
         assertTrue(shown.contains("回复 2"));
-        assertTrue(texts(open(1001, 1).getMRecyclerView1()).contains("gamer05：说得对"));
+        RecyclerView reopened = open(1001, 1).getMRecyclerView1();
+        idleUntil(() -> texts(reopened).contains("gamer05：说得对"));
     }
 
     @Test
