@@ -43,7 +43,7 @@ public class Discover {
         return u == null ? StoreServer.fail("请先登录") : action.apply(u);
     }
 
-    private static JsonObject find(JsonArray items, String key, String value) {
+    static JsonObject find(JsonArray items, String key, String value) {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
@@ -70,17 +70,7 @@ public class Discover {
             JsonObject section = s.getAsJsonObject().deepCopy();
             JsonArray list = new JsonArray();
             for (JsonElement id : section.remove("gameids").getAsJsonArray()) {
-                JsonObject game = find(games, "gameid", id.getAsString()).deepCopy();
-                game.remove("comments");
-                JsonArray gameCoupons = new JsonArray();
-                for (JsonElement c : discover.getAsJsonArray("coupons")) {
-                    if (!c.getAsJsonObject().get("gameid").equals(id)) continue;
-                    JsonObject coupon = c.getAsJsonObject().deepCopy();
-                    coupon.addProperty("status", has(u, coupon.get("coupon_id")) ? 10 : 0);
-                    gameCoupons.add(coupon);
-                }
-                game.add("coupon_list", gameCoupons);
-                list.add(game);
+                list.add(withCoupons(id, u));
             }
             section.add("list", list);
             sections.add(section);
@@ -89,6 +79,23 @@ public class Discover {
         data.add("f_zk_game_manage", sections);
         data.add("f_zk_table_plaque", ld.get("plaques"));
         return StoreServer.ok(data);
+    }
+
+    /**
+     * The game (without its comments) with its coupons, those the user claimed as status 10.
+     */
+    JsonObject withCoupons(JsonElement id, Map<String, Object> u) {
+        JsonObject game = find(games, "gameid", id.getAsString()).deepCopy();
+        game.remove("comments");
+        JsonArray gameCoupons = new JsonArray();
+        for (JsonElement c : discover.getAsJsonArray("coupons")) {
+            if (!c.getAsJsonObject().get("gameid").equals(id)) continue;
+            JsonObject coupon = c.getAsJsonObject().deepCopy();
+            coupon.addProperty("status", has(u, coupon.get("coupon_id")) ? 10 : 0);
+            gameCoupons.add(coupon);
+        }
+        game.add("coupon_list", gameCoupons);
+        return game;
     }
 
     private boolean has(Map<String, Object> u, JsonElement couponId) {

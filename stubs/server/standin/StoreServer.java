@@ -39,7 +39,9 @@ public class StoreServer extends Dispatcher {
         accounts.register(apis);
         pay.register(apis);
         new Games(store, accounts).register(apis);
-        new Discover(store, accounts).register(apis);
+        Discover discover = new Discover(store, accounts);
+        discover.register(apis);
+        new Home(store, accounts, discover).register(apis);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }

@@ -3,14 +3,20 @@ package com.sy277;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sy277.app.BaseApp;
 import com.sy277.app.config.AppConfig;
+import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.model.UserInfoModel;
 
 import org.junit.After;
@@ -22,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import me.yokeyword.fragmentation.SupportFragment;
 import standin.StoreServer;
 
 /**
@@ -90,6 +99,45 @@ public abstract class StoreTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens the page in an activity of its own, as the app does. */
+    @SuppressWarnings("unchecked")
+    protected static <F extends SupportFragment> F open(F page) {
+        FragmentHolderActivity.startFragmentInActivity(ApplicationProvider.getApplicationContext(), page);
+        return (F) opened();
+    }
+
+    /** The page the app opened last in an activity of its own. */
+    protected static Object opened() {
+        Application app = ApplicationProvider.getApplicationContext();
+        FragmentHolderActivity activity = Robolectric.buildActivity(FragmentHolderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> activity.getTopFragment() != null);
+        return activity.getTopFragment();
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The shown view of the list that shows the text. */
+    protected static View row(RecyclerView list, String text) {
+        idleUntil(() -> texts(list).contains(text));
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idleUntil(() -> true);
     }
 
     protected static <T extends Activity> T launch(Class<T> activity) {

@@ -62,7 +62,7 @@ public abstract class BaseFragment<T> extends BaseMvvmFragment {
 
     public abstract Object getStateEventKey();
 
-    public String getStateEventTag() {
+    protected String getStateEventTag() {
         return "";
     }
 

@@ -41,6 +41,8 @@ public abstract class BaseListFragment<T> extends BaseFragment<T> implements XRe
         mDelegateAdapter = createAdapter();
         mRecyclerView.setAdapter(mDelegateAdapter);
         mRecyclerView.setLoadingListener(this);
+        // A page of a pager (a tab's page) has no title bar of its own.
+        if (getParentFragment() != null) findViewById(R.id.ll_root_header).setVisibility(View.GONE);
     }
 
     public <V extends View> V findViewById(int id) {
@@ -53,6 +55,16 @@ public abstract class BaseListFragment<T> extends BaseFragment<T> implements XRe
 
     @Override
     public void onLoadMore() {
+    }
+
+    /**
+     * The list was scrolled down: the bar over the page may go (up: showToolbar). The one bar these
+     * are for, MainActivity's bottom bar, is not in the build yet, so here they do nothing.
+     */
+    public void hideToolbar() {
+    }
+
+    public void showToolbar() {
     }
 
     public void addHeaderView(View header) {

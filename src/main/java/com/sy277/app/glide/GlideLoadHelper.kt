@@ -10,7 +10,7 @@ object GlideLoadHelper {
     /**
      * The picture into the view; type 2 crops it to fill the view, else it fits inside.
      */
-    fun load(context: Context?, url: String?, iv: ImageView, type: Int) {
+    fun load(context: Context?, url: String?, iv: ImageView, type: Int = 0) {
         if (context == null) return
         val request = Glide.with(context).load(HttpHelper.redirect(url))
         (if (type == 2) request.centerCrop() else request.fitCenter()).into(iv)

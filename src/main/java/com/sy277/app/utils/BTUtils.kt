@@ -2,6 +2,9 @@ package com.sy277.app.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 object BTUtils {
     /**
@@ -13,4 +16,9 @@ object BTUtils {
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
+
+    /**
+     * Today's date, e.g. 20240131.
+     */
+    fun todayDateStr(): String = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date())
 }

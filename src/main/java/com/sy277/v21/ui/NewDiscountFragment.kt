@@ -42,6 +42,7 @@ import com.sy277.app1.model.main.recommend.RMFLVo
 import com.sy277.app1.model.main.recommend.RecommendPage
 import com.sy277.app1.model.main.recommend.TablePlaqueVo
 import com.sy277.app1.model.main.recommend.YXVo
+import com.sy277.app1.model.test.PlayerHolder
 import com.sy277.app1.model.test.PlayerUrlVo
 import kotlin.math.roundToInt
 
@@ -83,6 +84,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
                 CP2::class.java,
                 RecommendTT2Holder(context) as VHolder
             )
+            .bind(PlayerUrlVo::class.java, PlayerHolder(context) as VHolder)
             .build()
             .setTag(R.id.tag_fragment, this)
     }

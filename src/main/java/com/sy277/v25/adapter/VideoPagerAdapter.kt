@@ -2,13 +2,12 @@ package com.sy277.v25.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Pages given as views, each pageWidth of the pager's width.
  */
-class VideoPagerAdapter(private val pages: ArrayList<ConstraintLayout>, private val pageWidth: Float) : PagerAdapter() {
+open class VideoPagerAdapter(private val pages: List<View>, private val pageWidth: Float) : PagerAdapter() {
     override fun getCount() = pages.size
 
     override fun isViewFromObject(view: View, obj: Any) = view === obj

@@ -3,17 +3,13 @@ package com.sy277.v21.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.sy277.StoreTest;
 import com.sy277.app.R;
@@ -23,7 +19,6 @@ import com.sy277.app.core.data.repository.game.GameRepository;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.data.repository.main.BtGameRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
-import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.community.integral.CommunityIntegralMallFragment;
 import com.sy277.app.core.view.coupon.CouponFragment;
 import com.sy277.app.core.view.game.GameDownloadManagerFragment;
@@ -37,35 +32,15 @@ import com.sy277.app1.model.main.recommend.YXVo;
 import com.sy277.v25.ui.CouponLimitInfoFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 @Config(qualifiers = "w360dp-h2400dp")
 public class DiscoverTest extends StoreTest {
-
-    /** Opens the page in an activity of its own, as the app does. */
-    @SuppressWarnings("unchecked")
-    private static <F extends SupportFragment> F open(F page) {
-        FragmentHolderActivity.startFragmentInActivity(ApplicationProvider.getApplicationContext(), page);
-        return (F) opened();
-    }
-
-    /** The page the app opened last in an activity of its own. */
-    private static Object opened() {
-        Application app = ApplicationProvider.getApplicationContext();
-        FragmentHolderActivity activity = Robolectric.buildActivity(FragmentHolderActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        idleUntil(() -> activity.getTopFragment() != null);
-        return activity.getTopFragment();
-    }
 
     private static Map<String, Object> logIn(String name, int integral) {
         Map<String, Object> user = server.accounts().add(name, "secret", null);
@@ -78,29 +53,6 @@ public class DiscoverTest extends StoreTest {
         });
         idleUntil(() -> UserInfoModel.getInstance().isLogined());
         return server.accounts().user(((Number) user.get("uid")).intValue());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    /** The shown view of the list that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        idleUntil(() -> texts(list).contains(text));
-        for (int i = list.getChildCount() - 1; i >= 0; i--) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError(text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleUntil(() -> true);
     }
 
     private static View dialogView(int id) {

@@ -45,6 +45,17 @@ public abstract class BaseRepository extends AbsRepository {
     }
 
     /**
+     * The form of a request: the keys with their values, those that are null left out.
+     */
+    protected static Map<String, String> params(Object... keysAndValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            if (keysAndValues[i + 1] != null) params.put((String) keysAndValues[i], String.valueOf(keysAndValues[i + 1]));
+        }
+        return params;
+    }
+
+    /**
      * The listener, with the action run on each reply before the listener hears of it.
      */
     @SuppressWarnings("unchecked")

@@ -15,6 +15,30 @@ public class BtGameViewModel extends BaseViewModel<BtGameRepository> {
         super(application);
     }
 
+    public void getIndexPage(int gameType, int page, String order, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.getIndexPage(gameType, page, order, listener);
+        }
+    }
+
+    public void getRecommendData(OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.getRecommendData(listener);
+        }
+    }
+
+    public void getCacheRecommendData() {
+        if (mRepository != null) {
+            mRepository.getCacheRecommendData();
+        }
+    }
+
+    public void getNoNeedSplitApkGameList() {
+        if (mRepository != null) {
+            mRepository.getNoNeedSplitApkGameList();
+        }
+    }
+
     public void getRecommendLDData(OnNetWorkListener listener) {
         if (mRepository != null) {
             mRepository.getRecommendLDData(listener);

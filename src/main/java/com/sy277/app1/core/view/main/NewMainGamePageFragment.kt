@@ -26,6 +26,7 @@ import com.sy277.app1.core.view.dlg.CouponDialogHelper
 import com.sy277.app1.core.view.main.holder.BottomItemHolder
 import com.sy277.app1.core.view.main.holder.EnterItemHolder
 import com.sy277.app1.core.view.main.holder.JYItemHolder
+import com.sy277.app1.core.view.main.holder.NewGameItemHolder
 import com.sy277.app1.core.view.main.holder.RecommendGameItemHolder
 import com.sy277.app1.core.view.main.holder.RecommendGenreHolder
 import com.sy277.app1.core.view.main.holder.RecommendLimitHolder
@@ -41,6 +42,7 @@ import com.sy277.app1.model.main.recommend.CPG
 import com.sy277.app1.model.main.recommend.CouponInfoVo
 import com.sy277.app1.model.main.recommend.EnterVo
 import com.sy277.app1.model.main.recommend.JYVo
+import com.sy277.app1.model.main.recommend.NewGameVo
 import com.sy277.app1.model.main.recommend.NewRecommendLimitDiscountVo
 import com.sy277.app1.model.main.recommend.RMFLVo
 import com.sy277.app1.model.main.recommend.RecommendDataVo
@@ -73,6 +75,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             .bind(BoutiqueGameListVo::class.java, BoutiqueGameItemHolder(context))
             .bind(JYVo::class.java, JYItemHolder(context))
             .bind(EnterVo::class.java, EnterItemHolder(context))
+            .bind(NewGameVo::class.java, NewGameItemHolder(context))
             .bind(YXVo::class.java, RecommendGameItemHolder(context))
             .bind(BottomVo::class.java, BottomItemHolderAlias(context))
             .bind(RMFLVo::class.java, RecommendGenreHolder(context))

@@ -1,9 +1,17 @@
 package com.sy277.app1.model.main.recommend
 
+import com.sy277.app.core.data.model.banner.BannerVo
+import com.sy277.app.core.data.model.mainpage.boutique.BoutiqueGameListVo
+
 /**
- * The limited-discount page's sections of games and the plaques between them.
+ * The limited-discount page's banners, notices, recommended games, sections of games and the
+ * plaques between them, and genres.
  */
 class LDDataVo {
+    var slider_list: List<BannerVo>? = null
+    var luobogonggao: List<BannerVo>? = null
+    var f_zk_tj: BoutiqueGameListVo? = null
+    var recommend_genre: RecommendGenre? = null
     var f_zk_game_manage: List<RecommendPage>? = null
     var f_zk_table_plaque: TablePlaques? = null
 

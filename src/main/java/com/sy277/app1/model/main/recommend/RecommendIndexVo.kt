@@ -1,3 +1,8 @@
 package com.sy277.app1.model.main.recommend
 
-class RecommendIndexVo
+import com.sy277.app.core.data.model.BaseResponseVo
+
+/**
+ * The recommend page.
+ */
+class RecommendIndexVo : BaseResponseVo<RecommendDataVo>()

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -79,28 +78,6 @@ public class GameDetailTest extends StoreTest {
             }
         });
         idleUntil(() -> UserInfoModel.getInstance().isLogined());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    /** The row of the list that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleUntil(() -> true);
     }
 
     private static String dialogMessage() {
@@ -244,7 +221,7 @@ public class GameDetailTest extends StoreTest {
         List<String> shown = texts(row(details, "画面很好，福利给力"));
         assertTrue(shown.contains("gamer05：说得对"));
         assertTrue(shown.contains("回复 2"));
-        assertTrue(texts(open(1001, 1).getMRecyclerView1()).contains("gamer05：说得对"));
+        row(open(1001, 1).getMRecyclerView1(), "gamer05：说得对");
     }
 
     @Test

@@ -52,6 +52,18 @@ public class GameInfoVo {
     private List<GameActivityVo.ActivityBean> activity;
     private List<CardlistBean> cardlist;
     private List<ServerListBean> serverlist;
+    private GameLabelsBean first_label;
+    private boolean hasCoupon;
+    private String online_time;
+    /**
+     * In the lists of the home game tabs: tp_type 1, 2 and 3 stand for the object of that kind
+     * (a pushed game, an album, a list of albums), and param marks an entry that is no game.
+     */
+    private int tp_type;
+    private Object param;
+    private Object gameFigurePushVo;
+    private Object gameAlbumVo;
+    private Object gameAlbumListVo;
 
     public int getGameid() {
         return gameid;
@@ -234,6 +246,38 @@ public class GameInfoVo {
 
     public GameActivityVo getGameActivityVo() {
         return new GameActivityVo(activity);
+    }
+
+    public GameLabelsBean getFirst_label() {
+        return first_label;
+    }
+
+    public boolean isHasCoupon() {
+        return hasCoupon;
+    }
+
+    public String getOnline_time() {
+        return online_time;
+    }
+
+    public int getTp_type() {
+        return tp_type;
+    }
+
+    public Object getParam() {
+        return param;
+    }
+
+    public Object getGameFigurePushVo() {
+        return gameFigurePushVo;
+    }
+
+    public Object getGameAlbumVo() {
+        return gameAlbumVo;
+    }
+
+    public Object getGameAlbumListVo() {
+        return gameAlbumListVo;
     }
 
     public static class GameLabelsBean {

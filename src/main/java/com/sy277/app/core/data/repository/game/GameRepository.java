@@ -14,22 +14,12 @@ import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app1.AppModel;
 import com.sy277.v21.data.VideoItemBean;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A game's detail, favourites, bookings, gift cards and comments.
  */
 public class GameRepository extends BaseRepository {
-
-    private static Map<String, String> params(Object... keysAndValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            if (keysAndValues[i + 1] != null) params.put((String) keysAndValues[i], String.valueOf(keysAndValues[i + 1]));
-        }
-        return params;
-    }
 
     public void getGameDetailInfo(int gameid, OnNetWorkListener listener) {
         post("getGameDetailInfo", params("gameid", gameid), GameDataVo.class, listener);

@@ -31,7 +31,7 @@ import com.sy277.v21.ui.Active648Fragment
 import com.sy277.v21.ui.NewDiscountFragment
 import com.sy277.v21.ui.NewGameListFragment
 
-class EnterItemHolder(c: Context) :
+class EnterItemHolder(c: Context?) :
     AbsItemHolder<EnterVo, EnterItemHolder.VHolder>(c) {
 
     override fun onBindViewHolder(itemHolder: VHolder, item: EnterVo) {

@@ -76,7 +76,7 @@ class RecommendGameItemHolder(context: Context?) : AbsItemHolder<YXVo, Recommend
         for (i in 0 until page) {
             val cardBd = RecommendItemYxPageBinding.inflate(LayoutInflater.from(mContext))
             cardBd.rlv.layoutManager = LinearLayoutManager(mContext)
-            val adapter = BaseRecyclerAdapter.Builder()
+            val adapter = BaseRecyclerAdapter.Builder<Any>()
                 .bind(GameInfoVo::class.java, GameNormalItemHolder(mContext))
                 .build().setTag(R.id.tag_fragment,if(f1==null) {
                     if (f2 == null) {

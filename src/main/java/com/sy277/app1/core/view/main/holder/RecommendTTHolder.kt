@@ -8,10 +8,12 @@ import com.sy277.app.R
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.AbsItemHolder
 import com.sy277.app.glide.GlideLoadHelper
+import com.sy277.app1.model.main.recommend.BottomVo
 import com.sy277.app1.model.main.recommend.CP
 import com.sy277.app1.model.main.recommend.CP1
 import com.sy277.app1.model.main.recommend.CP2
 import com.sy277.app1.model.main.recommend.CPG
+import com.sy277.app1.model.main.recommend.JYVo
 import com.sy277.app1.model.main.recommend.RMFLVo
 
 /**
@@ -59,5 +61,19 @@ class RecommendTTGHolder(context: Context?) : PlaqueHolder<CPG>(context) {
 }
 
 class RecommendGenreHolder(context: Context?) : PlaqueHolder<RMFLVo>(context) {
-    override fun show(item: RMFLVo) = Triple<String?, String?, String?>(item.title, null, null)
+    override fun show(item: RMFLVo) = Triple(item.title, null, item.list.joinToString("、") { it.genre_name ?: "" })
+}
+
+/**
+ * Game accounts on sale: each game and what is sold.
+ */
+class JYItemHolder(context: Context?) : PlaqueHolder<JYVo>(context) {
+    override fun show(item: JYVo) = Triple(getS(R.string.zhanghaojiaoyi), null, item.list.joinToString("\n") { "${it.gamename ?: ""} ${it.goods_title ?: ""}" })
+}
+
+/**
+ * The end of a home page.
+ */
+class BottomItemHolder(context: Context?) : PlaqueHolder<BottomVo>(context) {
+    override fun show(item: BottomVo) = Triple<String?, String?, String?>(getS(R.string.meiyougengduole), null, null)
 }
