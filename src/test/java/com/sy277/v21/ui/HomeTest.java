@@ -46,9 +46,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTest extends StoreTest {
@@ -75,13 +75,9 @@ public class HomeTest extends StoreTest {
 
     /** The names of the games listed below the hot/new tabs. */
     private static List<String> bottomGames(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (Object item : items(list)) {
-            if (item instanceof GameInfoVo && items(list).indexOf(item) > items(list).indexOf(first(list, TitleVo.class))) {
-                names.add(((GameInfoVo) item).getGamename());
-            }
-        }
-        return names;
+        List<?> items = items(list);
+        return items.subList(items.indexOf(first(list, TitleVo.class)) + 1, items.size()).stream()
+                .filter(GameInfoVo.class::isInstance).map(g -> ((GameInfoVo) g).getGamename()).collect(Collectors.toList());
     }
 
     private static Object first(RecyclerView list, Class<?> type) {
@@ -207,8 +203,10 @@ public class HomeTest extends StoreTest {
     }
 
     @Test
-    public void gameTabLoadsPageByPageToItsEndAndAgainWhenPulled() {
-        RecyclerView list = btPage();
+    public void gameTabLoadsPageByPageToItsEndAndAgainWhenPulledOrLoggedIn() {
+        MainFragment home = open(new MainFragment());
+        click(home.bd.tvTitle2);
+        RecyclerView list = list(page(home, MainGamePageFragment.class));
         row(list, "人气热门");
         assertEquals(List.of(), bottomGames(list));
         scrollToEnd(list);
@@ -227,6 +225,11 @@ public class HomeTest extends StoreTest {
         assertEquals(List.of(), bottomGames(list));
         scrollToEnd(list);
         idleUntil(() -> bottomGames(list).size() == 2);
+
+        logIn("home03");
+        click(home.bd.tvTitle1);
+        click(home.bd.tvTitle2);
+        idleUntil(() -> bottomGames(list).isEmpty());
     }
 
     @Test
