@@ -41,6 +41,7 @@ public class StoreServer extends Dispatcher {
         new Games(store, accounts).register(apis);
         new Discover(store, accounts).register(apis);
         new Plus(this).register(apis);
+        new Me(this).register(apis);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }

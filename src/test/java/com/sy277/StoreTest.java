@@ -11,6 +11,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sy277.app.BaseApp;
 import com.sy277.app.config.AppConfig;
+import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.data.repository.login.LoginRepository;
+import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.model.UserInfoModel;
 
 import org.junit.After;
@@ -90,6 +93,19 @@ public abstract class StoreTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Logs the stand-in's account (password "secret") in through the app's LoginRepository.
+     */
+    protected static void logIn(String name) {
+        new LoginRepository().login(name, "secret", new OnBaseCallback<UserInfoVo>() {
+            @Override
+            public void onSuccess(UserInfoVo data) {
+                UserInfoModel.getInstance().login(data.getData());
+            }
+        });
+        idleUntil(() -> UserInfoModel.getInstance().isLogined());
     }
 
     protected static <T extends Activity> T launch(Class<T> activity) {

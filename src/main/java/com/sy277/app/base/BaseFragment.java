@@ -20,6 +20,7 @@ import com.mvvm.base.AbsViewModel;
 import com.mvvm.base.BaseMvvmFragment;
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
+import com.sy277.app.core.data.model.jump.AppJumpInfoBean;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserActivity;
@@ -209,6 +210,10 @@ public abstract class BaseFragment<T> extends BaseMvvmFragment {
         } else if ("url".equals(info.getPage_type())) {
             BrowserActivity.newInstance(_mActivity, param.getTarget_url());
         }
+    }
+
+    public void appJumpAction(AppJumpInfoBean info) {
+        appJump(info);
     }
 
     /**

@@ -19,6 +19,16 @@ public class GlideUtils {
         Glide.with(context).load(HttpHelper.redirect(url)).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
     }
 
+    /**
+     * The picture with corners of radius dp, the placeholder while it loads or when it fails.
+     */
+    public static void loadRoundImage(Context context, String url, ImageView imageView, int placeholder, int radius) {
+        if (context == null) return;
+        Glide.with(context).load(HttpHelper.redirect(url)).placeholder(placeholder).error(placeholder)
+                .transform(new CenterCrop(), new RoundedCorners((int) (radius * context.getResources().getDisplayMetrics().density)))
+                .into(imageView);
+    }
+
     public static void loadNormalImage(Context context, String url, ImageView imageView) {
         if (context == null) return;
         Glide.with(context).load(HttpHelper.redirect(url)).into(imageView);

@@ -18,9 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.sy277.StoreTest;
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.BaseVo;
-import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.game.GameRepository;
-import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.data.repository.main.BtGameRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.view.FragmentHolderActivity;
@@ -29,7 +27,6 @@ import com.sy277.app.core.view.coupon.CouponFragment;
 import com.sy277.app.core.view.game.GameDownloadManagerFragment;
 import com.sy277.app.core.view.game.GameSearchFragment;
 import com.sy277.app.core.view.user.welfare.MyCouponsListFragment;
-import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.AppModel;
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
 import com.sy277.app1.model.main.recommend.CouponInfoVo;
@@ -70,13 +67,7 @@ public class DiscoverTest extends StoreTest {
     private static Map<String, Object> logIn(String name, int integral) {
         Map<String, Object> user = server.accounts().add(name, "secret", null);
         server.accounts().user(((Number) user.get("uid")).intValue()).put("integral", integral);
-        new LoginRepository().login(name, "secret", new OnBaseCallback<UserInfoVo>() {
-            @Override
-            public void onSuccess(UserInfoVo data) {
-                UserInfoModel.getInstance().login(data.getData());
-            }
-        });
-        idleUntil(() -> UserInfoModel.getInstance().isLogined());
+        logIn(name);
         return server.accounts().user(((Number) user.get("uid")).intValue());
     }
 

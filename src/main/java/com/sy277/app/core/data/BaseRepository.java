@@ -8,6 +8,8 @@ import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.model.UserInfoModel;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -19,7 +21,7 @@ public abstract class BaseRepository extends AbsRepository {
 
     /**
      * Reloads the logged-in user (getUserInfo); the new data replaces the session's and goes to
-     * EVENT_KEY_REFRESH_USERINFO_DATA.
+     * EVENT_KEY_REFRESH_USERINFO_DATA and, as itself, to EventBus.
      */
     public void refreshUserData() {
         UserInfoVo.DataBean user = UserInfoModel.getInstance().getUserInfo();
@@ -39,6 +41,7 @@ public abstract class BaseRepository extends AbsRepository {
                 if (data != null && data.isStateOK() && data.getData() != null) {
                     UserInfoModel.getInstance().login(data.getData());
                     postData(Constants.EVENT_KEY_REFRESH_USERINFO_DATA, data.getData());
+                    EventBus.getDefault().post(data.getData());
                 }
             }
         });

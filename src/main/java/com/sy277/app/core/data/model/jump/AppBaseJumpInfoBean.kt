@@ -3,7 +3,7 @@ package com.sy277.app.core.data.model.jump
 /**
  * Where a tap leads: the page type and its parameters.
  */
-class AppBaseJumpInfoBean(val page_type: String?, val param: ParamBean?) {
+open class AppBaseJumpInfoBean(val page_type: String?, val param: ParamBean?) {
     class ParamBean {
         var game_type = 0
         var gameid = 0
