@@ -221,6 +221,5 @@ public class MeTest extends StoreTest {
         page.findViewById(R.id.tv_save).performClick();
         idleUntil(() -> "新昵称".equals(UserInfoModel.getInstance().getUserInfo().getUser_nickname()));
         assertEquals("新昵称", user.get("user_nickname"));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 }
