@@ -89,15 +89,9 @@ public class HomeTest extends StoreTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    private static void logIn(String name) {
+    private static void newUser(String name) {
         server.accounts().add(name, "secret", null);
-        new LoginRepository().login(name, "secret", new OnBaseCallback<UserInfoVo>() {
-            @Override
-            public void onSuccess(UserInfoVo data) {
-                UserInfoModel.getInstance().login(data.getData());
-            }
-        });
-        idleUntil(() -> UserInfoModel.getInstance().isLogined());
+        logIn(name);
     }
 
     private static RecyclerView btPage() {
@@ -143,7 +137,7 @@ public class HomeTest extends StoreTest {
             click(menu.findViewById(id));
             assertTrue(opened().getClass().getSimpleName().endsWith("LoginFragment"));
         }
-        logIn("home01");
+        newUser("home01");
         opens(menu, Map.of(R.id.tv5, CouponFragment.class, R.id.tv7, NewTaskCenterFragment.class, R.id.tv9, AutoRebateFragment.class));
         click(menu.findViewById(R.id.tv3));
         Application app = ApplicationProvider.getApplicationContext();
@@ -156,7 +150,7 @@ public class HomeTest extends StoreTest {
         View card = row(list(page(home, NewMainGamePageFragment.class)), "今日10:00上线");
         click(card.findViewById(R.id.iv1));
         assertTrue(opened().getClass().getSimpleName().endsWith("LoginFragment"));
-        logIn("home02");
+        newUser("home02");
         click(card.findViewById(R.id.iv1));
         idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已领", ((TextView) card.findViewById(R.id.tv_get1)).getText().toString());
@@ -226,7 +220,7 @@ public class HomeTest extends StoreTest {
         scrollToEnd(list);
         idleUntil(() -> bottomGames(list).size() == 2);
 
-        logIn("home03");
+        newUser("home03");
         click(home.bd.tvTitle1);
         click(home.bd.tvTitle2);
         idleUntil(() -> bottomGames(list).isEmpty());
