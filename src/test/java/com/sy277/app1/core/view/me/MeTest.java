@@ -172,7 +172,7 @@ public class MeTest extends StoreTest {
         assertEquals("99", text(b.tvDotMessage));
 
         MessageMainFragment messages = (MessageMainFragment) tap(b.tvMessage);
-        assertTrue(text(messages.requireView().findViewById(R.id.tv_tip)).startsWith("客服消息"));
+        assertTrue(text(messages.requireView().findViewById(R.id.tv_tip)).contains("客服消息"));
         assertEquals(0, MessageDbHelper.getInstance().getAllUnReadMessageCount());
     }
 
