@@ -44,6 +44,7 @@ public class StoreServer extends Dispatcher {
         new Plus(this).register(apis);
         new Home(store, accounts, discover).register(apis);
         new Me(this).register(apis);
+        new Main(this).register(apis);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }

@@ -13,7 +13,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.mvvm.base.AbsViewModel
 import com.mvvm.event.LiveBus
+import com.google.gson.Gson
 import com.sy277.app.R
+import com.sy277.app.core.data.model.jump.AppJumpInfoBean
+import com.sy277.app.core.view.FragmentHolderActivity
+import com.sy277.app.core.view.browser.BrowserActivity
+import com.sy277.app.core.view.game.GameDetailInfoFragment
+import com.sy277.app.core.view.invite.ShareHelper
 import com.sy277.app.core.ui.eventbus.EventCenter
 import com.sy277.app.core.view.login.LoginActivity
 import com.sy277.app.model.UserInfoModel
@@ -33,6 +39,13 @@ abstract class BaseActivity<T : AbsViewModel<*>?> : SupportActivity() {
     private var loadingDialog: Dialog? = null
 
     abstract val layoutId: Int
+
+    /** Shares the invitation (the invite data from the server). */
+    @JvmField
+    protected var mShareHelper: ShareHelper? = null
+
+    @JvmField
+    protected var inviteDataInfoVo: Any? = null
 
     open fun getStateEventKey(): Any? = null
 
@@ -109,6 +122,24 @@ abstract class BaseActivity<T : AbsViewModel<*>?> : SupportActivity() {
         if (UserInfoModel.getInstance().isLogined) return true
         startActivity(Intent(this, LoginActivity::class.java))
         return false
+    }
+
+    /**
+     * Follows a jump the server gave as json (an AppJumpInfoBean), e.g. the splash's.
+     */
+    fun appJumpAction(json: String?) {
+        val info = json?.let { Gson().fromJson(it, AppJumpInfoBean::class.java) } ?: return
+        if (info.page_type == "gameinfo") {
+            info.param?.let { FragmentHolderActivity.startFragmentInActivity(this, GameDetailInfoFragment.newInstance(it.gameid, it.game_type)) }
+        } else if (info.page_type == "url") {
+            BrowserActivity.newInstance(this, info.param?.target_url)
+        }
+    }
+
+    open fun setShareInvite() {
+    }
+
+    protected open fun onShareSuccess() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

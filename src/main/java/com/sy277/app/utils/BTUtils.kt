@@ -20,5 +20,7 @@ object BTUtils {
     /**
      * Today's date, e.g. 20240131.
      */
+    fun formatTimeStamp(time: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.CHINA).format(Date(time))
+
     fun todayDateStr(): String = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date())
 }
