@@ -22,6 +22,7 @@ import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.model.UserInfoModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,6 +69,14 @@ public abstract class StoreTest {
         UserInfoModel.getInstance().logout();
         BaseApp.isProcessInit = false;
         AppConfig.TIME_STAMP = 0;
+        // a new EventBus for the next test, so that screens left from this one hear none of its events
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
