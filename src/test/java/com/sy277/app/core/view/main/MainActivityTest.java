@@ -19,13 +19,27 @@ import com.sy277.v21.ui.MainFragment;
 import com.sy277.v21.ui.NewFindFragment;
 import com.sy277.v21.ui.VideoFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 public class MainActivityTest extends StoreTest {
+    private ActivityController<MainActivity> main;
+
+    /** Launches MainActivity; it leaves EventBus at the test's end. */
+    private MainActivity launch() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
+    }
+
+    @After
+    public void closeMain() {
+        main.pause().stop().destroy();
+    }
 
     private static Fragment shown(MainActivity a) {
         return a.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).findFirst().orElse(null);
@@ -38,7 +52,7 @@ public class MainActivityTest extends StoreTest {
 
     @Test
     public void bottomTabsSwitchPages() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = launch();
         idleUntil(() -> shown(a) instanceof MainFragment);
         tab(a, R.id.tab_main_page_2, NewFindFragment.class);
         tab(a, R.id.tab_main_page_3, VideoFragment.class);
@@ -56,7 +70,7 @@ public class MainActivityTest extends StoreTest {
 
     @Test
     public void startShowsPopsCouponsAndUpdate() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch();
         idleUntil(() -> ShadowDialog.getShownDialogs().size() >= 3);
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         String all = dialogs.stream().map(d -> String.join("|", texts(d.getWindow().getDecorView()))).reduce("", String::concat);
