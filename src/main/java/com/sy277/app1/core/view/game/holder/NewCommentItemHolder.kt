@@ -16,9 +16,10 @@ import com.sy277.app.core.tool.ToastT
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment
 
 /**
- * A player's comment on the game, with its replies; logged-in players like it or reply to it.
+ * A player's comment on the game, with its replies; logged-in players like it or reply to it
+ * (through the game's detail page; a subclass hands the like and the reply to its own page).
  */
-class NewCommentItemHolder(context: Context) : AbsItemHolder<CommentInfoVo.DataBean, AbsHolder>(context) {
+open class NewCommentItemHolder(context: Context) : AbsItemHolder<CommentInfoVo.DataBean, AbsHolder>(context) {
 
     override fun getLayoutResId(): Int = R.layout.item_game_detail
 
@@ -27,17 +28,16 @@ class NewCommentItemHolder(context: Context) : AbsItemHolder<CommentInfoVo.DataB
     override fun onBindViewHolder(holder: AbsHolder, item: CommentInfoVo.DataBean) {
         holder.findViewById<TextView>(R.id.tv_title).text = item.community_info?.user_nickname ?: ""
         holder.findViewById<TextView>(R.id.tv_content).text = item.content ?: ""
-        val fragment = _mFragment as? NewGameDetailInfoFragment
         holder.findViewById<TextView>(R.id.tv_action).apply {
             visibility = View.VISIBLE
             text = getS(R.string.zan) + " " + item.like_count
             setTextColor(ContextCompat.getColor(mContext, if (item.me_like == 1) R.color.main else R.color.color_999999))
-            setOnClickListener { if (fragment?.checkLogin() == true) fragment.setCommentLike(item.cid, item) }
+            setOnClickListener { if (checkLogin()) like(item) }
         }
         holder.findViewById<TextView>(R.id.tv_action2).apply {
             visibility = View.VISIBLE
             text = getS(R.string.huifu) + " " + item.reply_count
-            setOnClickListener { if (fragment?.checkLogin() == true) showReplyDialog(fragment, item) }
+            setOnClickListener { if (checkLogin()) showReplyDialog(item) }
         }
         val replies = holder.findViewById<LinearLayout>(R.id.ll_items)
         replies.removeAllViews()
@@ -46,16 +46,28 @@ class NewCommentItemHolder(context: Context) : AbsItemHolder<CommentInfoVo.DataB
         }
     }
 
-    private fun showReplyDialog(fragment: NewGameDetailInfoFragment, item: CommentInfoVo.DataBean) {
-        val view = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.dialog_comment_reply, null)
-        val dialog = AlertDialog.Builder(fragment.requireActivity()).setView(view).show()
+    private val fragment get() = _mFragment as? NewGameDetailInfoFragment
+
+    protected open fun checkLogin(): Boolean = fragment?.checkLogin() == true
+
+    protected open fun like(item: CommentInfoVo.DataBean) {
+        fragment?.setCommentLike(item.cid, item)
+    }
+
+    protected open fun reply(dialog: AlertDialog, view: View, content: String, item: CommentInfoVo.DataBean) {
+        fragment?.setCommentReply(dialog, view, content, null, item.cid, item)
+    }
+
+    private fun showReplyDialog(item: CommentInfoVo.DataBean) {
+        val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_comment_reply, null)
+        val dialog = AlertDialog.Builder(mContext).setView(view).show()
         val input = view.findViewById<EditText>(R.id.et_reply)
         view.findViewById<View>(R.id.btn_send)?.setOnClickListener {
             val content = input?.text.toString().trim()
             if (content.isEmpty()) {
                 ToastT.warning(mContext, getS(R.string.qingshuruhuifuneirong))
             } else {
-                fragment.setCommentReply(dialog, it, content, null, item.cid, item)
+                reply(dialog, it, content, item)
             }
         }
     }
