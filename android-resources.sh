@@ -7,7 +7,6 @@
 #  3. runs aapt on src/main/res + every aar's res/ -> target/resources.ap_ and the app's R.java;
 #     each library package gets an R whose nested classes extend the app's (same ids everywhere);
 #  4. writes com/android/tools/test_config.properties for Robolectric;
-#  5. copies src/main/java less the files listed in build-excludes.txt to TARGET_DIR/java (the compilers' source root).
 # usage: android-resources.sh TARGET_DIR MAIN_AARS_FILE ALL_AARS_FILE ANDROID_ALL_JAR APP_PACKAGE
 set -euo pipefail
 T=$1 MAIN_AARS=$2 ALL_AARS=$3 ANDROID_ALL=$4 PKG=$5
@@ -121,9 +120,3 @@ android_resource_apk=$T/resources.ap_
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_custom_package=$PKG
 EOF
-
-# 5. the first-commit files that don't compile yet stay out of the build until their gaps are filled
-rm -rf "$T/java"; cp -r "$BASE/src/main/java" "$T/java"
-if [ -f "$BASE/build-excludes.txt" ]; then
-  grep -v '^[[:space:]]*$' "$BASE/build-excludes.txt" | while read -r f; do rm -f "$T/java/$f"; done
-fi

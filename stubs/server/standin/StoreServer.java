@@ -45,6 +45,7 @@ public class StoreServer extends Dispatcher {
         new Home(store, accounts, discover).register(apis);
         new Me(this).register(apis);
         new Main(this).register(apis);
+        new Splash(store).register(apis);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }

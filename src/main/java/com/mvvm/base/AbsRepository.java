@@ -16,6 +16,10 @@ public abstract class AbsRepository {
         HttpHelper.getInstance().post(api, params, type, listener);
     }
 
+    protected <T> void get(String url, Type type, OnNetWorkListener<T> listener) {
+        HttpHelper.getInstance().get(url, type, listener);
+    }
+
     protected void postData(Object eventKey, Object value) {
         LiveBus.getDefault().postEvent(eventKey, value);
     }

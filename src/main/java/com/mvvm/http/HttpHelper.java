@@ -83,8 +83,18 @@ public class HttpHelper {
             form.add("uid", String.valueOf(user.getUid()));
             if (user.getToken() != null) form.add("token", user.getToken());
         }
+        enqueue(new Request.Builder().url(domain + "/api/" + api).post(form.build()).build(), type, listener);
+    }
+
+    /**
+     * Gets the address (one the code names) as post does an API.
+     */
+    public <T> void get(String url, Type type, OnNetWorkListener<T> listener) {
+        enqueue(new Request.Builder().url(url).build(), type, listener);
+    }
+
+    private <T> void enqueue(Request request, Type type, OnNetWorkListener<T> listener) {
         if (listener != null) listener.onBefore();
-        Request request = new Request.Builder().url(domain + "/api/" + api).post(form.build()).build();
         getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {

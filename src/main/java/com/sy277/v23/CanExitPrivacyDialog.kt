@@ -16,7 +16,7 @@ import com.sy277.v22.CustomLinkMovementMethod
 class CanExitPrivacyDialog(
     c: Context,
     l: ExitOrUseListener
-) : Dialog(c, false, null) {
+) : Dialog(c, false, null as android.content.DialogInterface.OnCancelListener?) {
     private val mContext: Context = c
     private val mL: ExitOrUseListener = l
 

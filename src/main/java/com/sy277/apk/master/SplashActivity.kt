@@ -7,7 +7,7 @@ import com.sy277.app.base.BaseSplashActivity
 
 class SplashActivity:BaseSplashActivity() {
     override val flSplash:View by lazy {
-        findViewById<View>(R.id.fl_splash)
+        findViewById<View>(R.id.fl_splash)!!
     }
     override val splashImage by lazy {
         findViewById<ImageView>(R.id.iv_splash)

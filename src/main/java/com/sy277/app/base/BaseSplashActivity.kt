@@ -107,7 +107,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
         BtGameViewModel(BaseApp.mInstance as Application).getNoNeedSplitApkGameList()
     }
 
-    protected override fun onNewIntent(intent: Intent?) {
+    protected override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A relaunch replaces the stored intent, so the newest extras are the ones passed on to
         // MainActivity.
@@ -156,8 +156,9 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
                     }
                 }else{
                     CanExitPrivacyDialog(this,object :CanExitPrivacyDialog.ExitOrUseListener{
-                        override fun noAgreed() { finish() }
-                        override fun agree() {
+                        override fun onClick(isPrivacy: Boolean) { PrivacyDialogHelper.showPolicy(this@BaseSplashActivity, isPrivacy) }
+                        override fun onAction(isGoOnUse: Boolean) {
+                            if (!isGoOnUse) { finish(); return }
                             MMKV.defaultMMKV().encode("DIALOG_USER_PRIVACY_POLICY", true)
                             goOnInit()
                         }
@@ -280,13 +281,13 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
                     // form.
                     MMKV.defaultMMKV().encode("IS_CHINA_IP", vo.data!!.is_cn_ip == 1)
                     MMKV.defaultMMKV().encode("IS_CHINA_IP_INT", vo.data!!.is_cn_ip)
-                    AppModel.chinaIP = vo.data!!.is_cn_ip == 1
+                    AppModel.isChinaIP = vo.data!!.is_cn_ip == 1
                     MMKV.defaultMMKV().encode("IS_VIDEO_OPEN", vo.data!!.video_open == 1)
                     // A value of 0 means downloads require login, so the stored flag is the
                     // inverse of the server field.
                     val needLogin = vo.data!!.unlogin_download_open == 0
                     MMKV.defaultMMKV().encode("unlogin_download_open", needLogin)
-                    AppModel.downloadNeedLogin = needLogin
+                    AppModel.isDownloadNeedLogin = needLogin
                 }
             }
         })
@@ -380,8 +381,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
         intent.setClass(this, MainActivity::class.java)
         if (targetIntent != null) {
             Logger.d(
-                "SDK_TAG",
-                "SplashActivity---------json:" + targetIntent!!.getStringExtra("json")
+                "SDK_TAG:SplashActivity---------json:" + targetIntent!!.getStringExtra("json")
             )
             intent.putExtras(targetIntent!!)
         }

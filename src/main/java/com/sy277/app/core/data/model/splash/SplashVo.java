@@ -1,8 +1,31 @@
 package com.sy277.app.core.data.model.splash;
 
+import com.sy277.app.core.data.model.BaseVo;
+import com.sy277.app.core.data.model.InitDataVo;
 import com.sy277.app.core.data.model.banner.BannerVo;
 
+/**
+ * What the splash loads: the server's splash and the app's init settings.
+ */
 public class SplashVo {
+    private SplashBeanVo splashBeanVo;
+    private InitDataVo appInit;
+
+    public SplashVo(SplashBeanVo splashBeanVo, InitDataVo appInit) {
+        this.splashBeanVo = splashBeanVo;
+        this.appInit = appInit;
+    }
+
+    public SplashBeanVo getSplashBeanVo() {
+        return splashBeanVo;
+    }
+
+    public InitDataVo getAppInit() {
+        return appInit;
+    }
+
+    public static class SplashBeanVo extends BaseVo {
+    }
 
     public static class AppStyleVo {
 
