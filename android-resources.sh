@@ -13,9 +13,9 @@ T=$1 MAIN_AARS=$2 ALL_AARS=$3 ANDROID_ALL=$4 PKG=$5
 BASE=$(cd "$(dirname "$0")" && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
 for tool in aapt unzip javap; do
-  command -v $tool >/dev/null || { echo "$tool not found: run $BASE/setup.sh" >&2; exit 1; }
+  command -v $tool >/dev/null || { echo "$tool not found: install Debian's aapt, android-framework-res and unzip (see .ci/run)" >&2; exit 1; }
 done
-[ -f $FW ] || { echo "$FW not found: run $BASE/setup.sh" >&2; exit 1; }
+[ -f $FW ] || { echo "$FW not found: install Debian's aapt, android-framework-res and unzip (see .ci/run)" >&2; exit 1; }
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
 # Rewrites the aapt2-only syntax of newer libraries into its aapt 1 equivalent, in place ($1 = res/):

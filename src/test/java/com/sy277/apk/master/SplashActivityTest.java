@@ -9,6 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,6 +20,7 @@ import com.sy277.app.AppBuildConfig;
 import com.sy277.app.R;
 import com.sy277.app.appstore.deal.DealActivity;
 import com.sy277.app.config.WxControlConfig;
+import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -58,6 +62,15 @@ public class SplashActivityTest extends StoreTest {
         SplashActivity splash = start(launcher());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // its links open the user agreement and the privacy policy
+        TextView links = dialog.findViewById(R.id.tv_3);
+        ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
+        assertEquals(2, spans.length);
+        for (ClickableSpan link : spans) {
+            link.onClick(links);
+            Intent page = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+            assertEquals(FragmentHolderActivity.class.getName(), page.getComponent().getClassName());
+        }
         int[] status = {-1};
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
