@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
         binding.close.setOnClickListener(v -> sheet.dismiss());
         xRlv = binding.xRlv;
         getCommentList();
-        sheet.setContentView(binding.getRoot());
+        sheet.addContentView(binding.getRoot());
         sheet.show();
         sheet.setCancelable(false);
         sheet.setCanceledOnTouchOutside(false);
