@@ -118,6 +118,19 @@ public class HomeTest extends StoreTest {
         row(list, "没有更多了");
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void searchIconShowsOnceTheRecommendPageScrollsPastItsTop() {
+        NewMainGamePageFragment page = page(open(new MainFragment()), NewMainGamePageFragment.class);
+        RecyclerView list = list(page);
+        row(list, "热门精选");
+        View icon = page.requireView().findViewById(R.id.iv_list_action_1);
+        list.scrollBy(0, 10);
+        assertEquals(View.GONE, icon.getVisibility());
+        list.scrollBy(0, 2000);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+    }
+
     /** Each of the views (by id) opens its page (of the class). */
     private static void opens(View row, Map<Integer, Class<?>> pages) {
         pages.forEach((id, type) -> {
@@ -165,6 +178,8 @@ public class HomeTest extends StoreTest {
         click(row(list, "开服狂欢"));
         assertEquals(1004, gameid(opened()));
         click(row(row(list, "热门精选").findViewById(R.id.rlv), "仙境传说").findViewById(R.id.ll_rootview));
+        assertEquals(1001, gameid(opened()));
+        click(row(list, "今日10:00上线").findViewById(R.id.v));
         assertEquals(1001, gameid(opened()));
     }
 
@@ -230,10 +245,10 @@ public class HomeTest extends StoreTest {
     public void hotAndNewTabsOrderTheGamesBelowThem() {
         RecyclerView list = btPage();
         row(list, "人气热门");
-        scrollToEnd(list);
-        idleUntil(() -> bottomGames(list).size() == 2);
         View tabs = view(list, TitleVo.class);
         click(tabs.findViewById(R.id.tv_tab_new));
+        scrollToEnd(list);
+        idleUntil(() -> bottomGames(list).size() == 2);
         assertEquals(List.of("三国志战旗", "剑侠情缘录"), bottomGames(list));
         assertFalse(((TitleVo) first(list, TitleVo.class)).isHot());
         assertEquals(View.VISIBLE, view(list, TitleVo.class).findViewById(R.id.v_tab_new).getVisibility());

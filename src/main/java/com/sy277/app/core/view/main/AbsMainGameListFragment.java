@@ -149,7 +149,18 @@ public abstract class AbsMainGameListFragment<T> extends BaseListFragment<T> {
         @Override
         protected void setSwitchTab(ViewHolder holder, TabGameInfoVo vo) {
             vo.setHot(!vo.isHot());
-            List<Object> items = mDelegateAdapter.getDatas();
+            notifyData();
+        }
+    }
+
+    /**
+     * The games below the hot/new tabs are kept in the order chosen there, those of later pages too.
+     */
+    @Override
+    public void notifyData() {
+        List<Object> items = mDelegateAdapter.getDatas();
+        TabGameInfoVo vo = (TabGameInfoVo) items.stream().filter(TabGameInfoVo.class::isInstance).findFirst().orElse(null);
+        if (vo != null) {
             List<Integer> at = new ArrayList<>();
             List<GameInfoVo> games = new ArrayList<>();
             for (int i = items.indexOf(vo) + 1; i < items.size(); i++) {
@@ -160,7 +171,7 @@ public abstract class AbsMainGameListFragment<T> extends BaseListFragment<T> {
             }
             games.sort(Comparator.comparingInt((GameInfoVo g) -> vo.isHot() ? g.getPlay_count() : g.getGameid()).reversed());
             for (int i = 0; i < at.size(); i++) items.set(at.get(i), games.get(i));
-            notifyData();
         }
+        super.notifyData();
     }
 }

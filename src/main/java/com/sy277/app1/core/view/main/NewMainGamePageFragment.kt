@@ -286,6 +286,12 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
         mIvListAction1?.setOnClickListener {
             FragmentHolderActivity.startFragmentInActivity(_mActivity, GameSearchFragment())
         }
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                mIvListAction1?.let { actionSearchView(linearLayoutManager, it) }
+            }
+        })
         mDelegateAdapter.setOnItemClickListener { view1, position, data ->
             when (data) {
                 is CP -> {
