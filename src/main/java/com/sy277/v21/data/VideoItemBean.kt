@@ -19,6 +19,7 @@ class VideoItemBean {
     var game_download_url: String? = null
     var client_package_name: String? = null
     var video_url: String? = null
+    var gameinfo_page: String? = null
     var comment_count = 0
     var favorite_count = 0
     var coupon_list: List<CouponListVo.DataBean>? = null
@@ -28,6 +29,14 @@ class VideoItemBean {
      * 0: the user does not like it yet.
      */
     fun is_favorite() = is_favorite
+
+    /**
+     * The user has made the game a favourite.
+     */
+    fun like() {
+        is_favorite = 1
+        favorite_count++
+    }
 
     /**
      * The game, as the download helper takes it.

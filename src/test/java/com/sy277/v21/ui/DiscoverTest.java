@@ -3,13 +3,17 @@ package com.sy277.v21.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.sy277.StoreTest;
 import com.sy277.app.R;
@@ -24,8 +28,6 @@ import com.sy277.app.core.view.game.GameSearchFragment;
 import com.sy277.app.core.view.user.welfare.MyCouponsListFragment;
 import com.sy277.app1.AppModel;
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
-import com.sy277.app1.model.main.recommend.CouponInfoVo;
-import com.sy277.app1.model.main.recommend.YXVo;
 import com.sy277.v25.ui.CouponLimitInfoFragment;
 
 import org.junit.Test;
@@ -72,13 +74,12 @@ public class DiscoverTest extends StoreTest {
         List<String> shown = texts(row(list, "今日折扣"));
         assertTrue(shown.contains("仙境传说") && shown.contains("星海战纪"));
         assertTrue(texts(row(list, "大家都在玩")).contains("仙境传说、星海战纪"));
-        YXVo section = (YXVo) page.adapter.getDatas().get(0);
-        CouponInfoVo coupon = section.getData().get(0).getCoupon_list().get(0);
-        page.getCoupon(coupon);
+        click(row(list, "仙境传说 10元 满100可用").findViewById(R.id.tv_get));
         idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(10, (int) coupon.getStatus());
+        TextView claim = row(list, "仙境传说 10元 满100可用").findViewById(R.id.tv_get);
+        assertEquals("已领取", claim.getText().toString());
 
-        page.getCoupon(coupon);
+        click(claim);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您已领取过该代金券", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -98,6 +99,31 @@ public class DiscoverTest extends StoreTest {
         page.vp.setCurrentItem(1, false);
         click(row(pages, "星海战纪").findViewById(R.id.v_action));
         assertTrue(opened() instanceof NewGameDetailInfoFragment);
+    }
+
+    @Test
+    public void videoFeedLikesTheGameClaimsItsCouponAndSharesIt() {
+        logIn("finder05", 0);
+        AppModel.INSTANCE.setVideoCache(null);
+        new GameRepository().getCacheVideoList();
+        idleUntil(() -> AppModel.INSTANCE.getVideoCache() != null);
+        RecyclerView pages = (RecyclerView) open(new VideoFragment()).vp.getChildAt(0);
+        TextView like = row(pages, "仙境传说").findViewById(R.id.tv_action_like);
+        int likes = Integer.parseInt(like.getText().toString());
+        click(like);
+        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        like = row(pages, "仙境传说").findViewById(R.id.tv_action_like);
+        assertEquals(String.valueOf(likes + 1), like.getText().toString());
+        assertFalse(like.isEnabled());
+
+        click(row(pages, "仙境传说").findViewById(R.id.tv_c4));
+        idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已\n领\n取", ((TextView) row(pages, "仙境传说").findViewById(R.id.tv_c4)).getText().toString());
+
+        click(row(pages, "仙境传说").findViewById(R.id.tv_action_share));
+        Intent share = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我在玩《仙境传说》，快来一起玩吧！https://m.sample.example/game/1001", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

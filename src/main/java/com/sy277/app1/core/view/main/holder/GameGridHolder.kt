@@ -1,7 +1,9 @@
 package com.sy277.app1.core.view.main.holder
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,9 +12,14 @@ import com.sy277.app.base.BaseRecyclerAdapter
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.AbsItemHolder
 import com.sy277.app.core.data.model.game.GameInfoVo
+import com.sy277.app.core.view.FragmentHolderActivity
+import com.sy277.app.core.view.login.LoginFragment
+import com.sy277.app.model.UserInfoModel
+import com.sy277.app1.core.view.main.LDMainGamePageFragment
 import com.sy277.app1.model.main.recommend.NewRecommendLimitDiscountVo
 import com.sy277.app1.model.main.recommend.RecommendTypeGame
 import com.sy277.app1.model.main.recommend.YXVo
+import com.sy277.v21.ui.NewDiscountFragment
 import com.sy277.v25.holder.CouponLimitGameHolder
 
 /**
@@ -40,7 +47,30 @@ open class GameGridHolder<T>(context: Context?, private val part: (T) -> Pair<St
 /**
  * A section of games of the limited-discount pages.
  */
-class LDGameItemHolder(context: Context?) : GameGridHolder<YXVo>(context, { it.title to it.data })
+class LDGameItemHolder(context: Context?) : GameGridHolder<YXVo>(context, { it.title to it.data }) {
+
+    override fun onBindViewHolder(holder: AbsHolder, item: YXVo) {
+        super.onBindViewHolder(holder, item)
+        // Each game's coupons below its section, claimed through the page's getCoupon.
+        val ll = holder.findViewById<LinearLayout>(R.id.ll_coupon)
+        ll.removeAllViews()
+        for (game in item.data) for (c in game.coupon_list ?: emptyList()) {
+            val row = AbsHolder(LayoutInflater.from(mContext).inflate(R.layout.item_ld_coupon, ll, false))
+            row.findViewById<TextView>(R.id.tv_name).text = "${game.gamename} ${c.amount}${getS(R.string.yuan)} ${c.use_cdt_2 ?: ""}"
+            val get = row.findViewById<TextView>(R.id.tv_get)
+            get.setText(if (c.status == 10) R.string.yilingqu else R.string.lingqu)
+            get.setOnClickListener {
+                if (!UserInfoModel.getInstance().isLogined) {
+                    FragmentHolderActivity.startFragmentInActivity(mContext, LoginFragment.newObj())
+                } else when (val f = _mFragment) {
+                    is NewDiscountFragment -> f.getCoupon(c)
+                    is LDMainGamePageFragment -> f.getCoupon(c)
+                }
+            }
+            ll.addView(row.itemView)
+        }
+    }
+}
 
 class RecommendTypeHolder(context: Context?) : GameGridHolder<RecommendTypeGame>(context, { it.title to it.list })
 
