@@ -74,6 +74,12 @@ public class GameViewModel extends BaseViewModel<GameRepository> {
         }
     }
 
+    public void getNewGameList(int type, OnNetWorkListener listener) {
+        if (mRepository != null) {
+            mRepository.getNewGameList(type, listener);
+        }
+    }
+
     public void getCacheVideoList() {
         if (mRepository != null) {
             mRepository.getCacheVideoList();

@@ -2,13 +2,29 @@ package com.sy277.app1.core.view.game;
 
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sy277.app.R;
-import com.sy277.app.base.TitlePageFragment;
+import com.sy277.app.base.BaseListFragment;
+import com.sy277.app.base.BaseRecyclerAdapter;
+import com.sy277.app.core.data.model.game.GameInfoVo;
+import com.sy277.app.core.data.model.game.GameListVo;
+import com.sy277.app.core.inner.OnBaseCallback;
+import com.sy277.app.core.tool.ToastT;
+import com.sy277.app.core.view.main.holder.GameNormalItemHolder;
+import com.sy277.app.core.vm.game.GameViewModel;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * New games: type 1 those just out, 0 those to book.
+ * New games: type 1 those just out, 0 those to book. A game to book opens its detail with the
+ * book button: the booking hand-off the detail reads once.
  */
-public class GameBookFragment extends TitlePageFragment {
+public class GameBookFragment extends BaseListFragment<GameViewModel> {
+    private List<GameInfoVo> games = new ArrayList<>();
 
     public static GameBookFragment newInstance(int type) {
         GameBookFragment fragment = new GameBookFragment();
@@ -18,8 +34,74 @@ public class GameBookFragment extends TitlePageFragment {
         return fragment;
     }
 
+    private int type() {
+        return requireArguments().getInt("type");
+    }
+
     @Override
-    protected int getTitleRes() {
-        return requireArguments().getInt("type") == 1 ? R.string.xinyoushoufa : R.string.xinyouyuyue;
+    protected BaseRecyclerAdapter createAdapter() {
+        return new BaseRecyclerAdapter.Builder<>()
+                .bind(GameInfoVo.class, new GameNormalItemHolder(_mActivity))
+                .build().setTag(R.id.tag_fragment, this);
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(_mActivity);
+    }
+
+    @Override
+    public Object getStateEventKey() {
+        return null;
+    }
+
+    @Override
+    public void initView(Bundle state) {
+        super.initView(state);
+        initActionBackBarAndTitle(getS(type() == 1 ? R.string.xinyoushoufa : R.string.xinyouyuyue));
+        setLoadingMoreEnabled(false);
+        getData();
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        getData();
+    }
+
+    private void getData() {
+        mViewModel.getNewGameList(type(), new OnBaseCallback<GameListVo>() {
+            @Override
+            public void onAfter() {
+                showSuccess();
+                refreshAndLoadMoreComplete();
+            }
+
+            @Override
+            public void onSuccess(GameListVo data) {
+                if (data == null) return;
+                if (!data.isStateOK()) {
+                    ToastT.error(data.getMsg());
+                    return;
+                }
+                games = data.getData();
+                clearData();
+                addAllData(data.getData());
+                notifyData();
+            }
+        });
+    }
+
+    @Override
+    public void goGameDetail(int gameid, int gameType) {
+        if (type() == 0) {
+            for (GameInfoVo game : games) {
+                if (game.getGameid() == gameid) {
+                    MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK", String.valueOf(gameid));
+                    MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK_STATUS", game.getBook_status());
+                }
+            }
+        }
+        super.goGameDetail(gameid, gameType);
     }
 }

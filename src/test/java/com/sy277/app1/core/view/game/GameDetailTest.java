@@ -133,12 +133,18 @@ public class GameDetailTest extends StoreTest {
         assertEquals("收藏", open(1001, 1).getVb().tvGameDetailFavorite.getText().toString());
     }
 
+    /** The game's detail, opened from the new games of the type (1 just out, 0 to book). */
+    private static NewGameDetailInfoFragment fromNewGames(int type, String name) {
+        GameBookFragment list = open(GameBookFragment.newInstance(type));
+        click(row(list.requireView().findViewById(R.id.recyclerView), name).findViewById(R.id.ll_rootview));
+        return (NewGameDetailInfoFragment) opened();
+    }
+
     @Test
     public void booksTheGameAndCancelsTheBooking() {
         logIn("gamer02", null);
-        MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK", "1002");
-        NewGameDetailInfoFragment page = open(1002, 2);
-        TextView book = page.getVb().tvBook;
+        assertEquals(View.GONE, fromNewGames(1, "仙境传说").getVb().tvBook.getVisibility());
+        TextView book = fromNewGames(0, "星海战纪").getVb().tvBook;
         assertEquals(View.VISIBLE, book.getVisibility());
         assertEquals("预约领券", book.getText().toString());
 
@@ -146,6 +152,7 @@ public class GameDetailTest extends StoreTest {
         idleUntil(() -> "已预约".equals(book.getText().toString()));
         List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.contains("已预约《星海战纪》，上线后会第一时间通知您\n预约礼券：5元预约代金券"));
+        assertEquals("已预约", fromNewGames(0, "星海战纪").getVb().tvBook.getText().toString());
 
         click(book);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -55,6 +55,7 @@ public class GameInfoVo {
     private GameLabelsBean first_label;
     private boolean hasCoupon;
     private String online_time;
+    private int book_status;
     /**
      * In the lists of the home game tabs: tp_type 1, 2 and 3 stand for the object of that kind
      * (a pushed game, an album, a list of albums), and param marks an entry that is no game.
@@ -258,6 +259,13 @@ public class GameInfoVo {
 
     public String getOnline_time() {
         return online_time;
+    }
+
+    /**
+     * 1: the user has booked the game.
+     */
+    public int getBook_status() {
+        return book_status;
     }
 
     public int getTp_type() {

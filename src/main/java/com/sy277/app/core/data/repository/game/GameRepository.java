@@ -74,6 +74,13 @@ public class GameRepository extends BaseRepository {
     }
 
     /**
+     * The new games: type 1 those just out, 0 those to book (with the user's booking).
+     */
+    public void getNewGameList(int type, OnNetWorkListener listener) {
+        post("getNewGameList", params("type", type), GameListVo.class, listener);
+    }
+
+    /**
      * Keeps the short videos in AppModel.videoCache for the video page.
      */
     public void getCacheVideoList() {
