@@ -15,7 +15,9 @@ import com.mvvm.base.AbsViewModel
 import com.mvvm.event.LiveBus
 import com.google.gson.Gson
 import com.sy277.app.R
+import com.sy277.app.core.data.model.invite.InviteDataVo
 import com.sy277.app.core.data.model.jump.AppJumpInfoBean
+import com.sy277.app.core.tool.ToastT
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.browser.BrowserActivity
 import com.sy277.app.core.view.game.GameDetailInfoFragment
@@ -45,7 +47,7 @@ abstract class BaseActivity<T : AbsViewModel<*>?> : SupportActivity() {
     protected var mShareHelper: ShareHelper? = null
 
     @JvmField
-    protected var inviteDataInfoVo: Any? = null
+    protected var inviteDataInfoVo: InviteDataVo.DataBean? = null
 
     open fun getStateEventKey(): Any? = null
 
@@ -53,9 +55,30 @@ abstract class BaseActivity<T : AbsViewModel<*>?> : SupportActivity() {
         super.onCreate(savedInstanceState)
         setContentView(layoutId)
         mViewModel = createViewModel()
+        mShareHelper = ShareHelper(this) { onShareSuccess() }
         EventBus.getDefault().register(this)
         initViews(savedInstanceState)
         dataObserver()
+        observeInviteData()
+    }
+
+    /**
+     * The invite data the screen asks for under its state key (getShareData) is kept and shared;
+     * what was posted before this screen was made is not.
+     */
+    private fun observeInviteData() {
+        val stateEvent = registerObserver(getStateEventKey() ?: return, Any::class.java)
+        val before = stateEvent.value
+        stateEvent.observe(this) { data ->
+            if (data === before || data !is InviteDataVo) return@observe
+            loadingComplete()
+            if (data.isStateOK && data.data != null) {
+                inviteDataInfoVo = data.data
+                setShareInvite()
+            } else {
+                ToastT.error(this, data.msg)
+            }
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

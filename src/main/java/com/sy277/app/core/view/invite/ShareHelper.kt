@@ -1,13 +1,15 @@
 package com.sy277.app.core.view.invite
 
 import android.app.Activity
-import android.content.Intent
+import com.sy277.app.core.data.model.invite.InviteDataVo
+import com.sy277.app1.utils.ShareUtils
 
 /**
- * Shares the invitation through the system's share sheet.
+ * Shares the invitation through the system's share sheet; shared follows the share.
  */
-class ShareHelper(private val activity: Activity) {
-    fun showShareInviteFriend(info: Any) {
-        activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, info.toString()), null))
+class ShareHelper(private val activity: Activity, private val shared: () -> Unit) {
+    fun showShareInviteFriend(info: InviteDataVo.DataBean) {
+        ShareUtils().share(activity, (info.content ?: "") + (info.url ?: ""))
+        shared()
     }
 }

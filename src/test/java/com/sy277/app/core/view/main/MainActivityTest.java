@@ -162,6 +162,23 @@ public class MainActivityTest extends StoreTest {
     }
 
     @Test
+    public void inviteButtonSharesTheInviteAndCountsTheShare() {
+        Map<String, Object> user = server.accounts().add("invite01", "secret", null);
+        server.accounts().user(((Number) user.get("uid")).intValue()).put("invite_type", 1);
+        logIn("invite01");
+        MainActivity a = launch();
+        main.newIntent(new Intent(a, MainActivity.class).putExtra("isShowMainDialog", 1));
+        forgetStarted();
+        int shares = server.main().shares;
+        click(dialogWith(R.id.main_page_id_bottom_button_1).findViewById(R.id.main_page_id_bottom_button_1));
+        Application app = ApplicationProvider.getApplicationContext();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("邀你一起来玩游戏，领新人礼包：https://www.example.com/invite", share.getStringExtra(Intent.EXTRA_TEXT));
+        idleUntil(() -> server.main().shares == shares + 1);
+    }
+
+    @Test
     public void videoCommentSheetListsLikesAndReplies() {
         new GameRepository().getCacheVideoList();
         idleUntil(() -> AppModel.INSTANCE.getVideoCache() != null);

@@ -3,8 +3,8 @@ package com.sy277.app.core.data.repository.main;
 import com.google.gson.reflect.TypeToken;
 import com.sy277.app.config.Constants;
 import com.sy277.app.core.data.BaseRepository;
-import com.sy277.app.core.data.model.BaseResponseVo;
 import com.sy277.app.core.data.model.BaseVo;
+import com.sy277.app.core.data.model.invite.InviteDataVo;
 import com.sy277.app.core.data.model.message.MessageListVo;
 import com.sy277.app.core.data.model.user.NewUserCouponVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
@@ -39,10 +39,10 @@ public class MainRepository extends BaseRepository {
     }
 
     public void getShareData(String key) {
-        post("getInviteInfo", params(), new TypeToken<BaseResponseVo<Object>>() {
-        }.getType(), new OnBaseCallback<BaseResponseVo<Object>>() {
+        post("getInviteInfo", params(), new TypeToken<InviteDataVo>() {
+        }.getType(), new OnBaseCallback<InviteDataVo>() {
             @Override
-            public void onSuccess(BaseResponseVo<Object> data) {
+            public void onSuccess(InviteDataVo data) {
                 postData(key, data);
             }
         });
