@@ -1,6 +1,6 @@
-// Stand-in for the store's backend server: games (store.json "games"), their detail, gift cards and
-// comments; favourites, bookings, cards got, likes and replies live in memory. Also serves each
-// game's download package.
+// Stand-in for the store's backend server: games (store.json "games"), their detail, gift cards,
+// comments and videos, the new games; favourites, bookings, cards got, likes and replies live in
+// memory. Also serves each game's download package.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,9 @@ import okio.Buffer;
 public class Games {
     private static final int APK_SIZE = 200 * 1024;
     private final JsonArray games;
+    private final JsonObject newGames;
     private final Accounts accounts;
+    private final Discover discover;
     private final Set<String> favorites = new HashSet<>();
     private final Set<String> bookings = new HashSet<>();
     private final Set<String> likes = new HashSet<>();
@@ -29,9 +31,11 @@ public class Games {
     private final Map<Integer, List<String>> cardCodes = new HashMap<>();
     private final Map<String, String> cardsGot = new HashMap<>();
 
-    Games(JsonObject store, Accounts accounts) {
+    Games(JsonObject store, Accounts accounts, Discover discover) {
         this.games = store.getAsJsonArray("games");
+        this.newGames = store.getAsJsonObject("new_games");
         this.accounts = accounts;
+        this.discover = discover;
     }
 
     void register(Map<String, Function<Map<String, String>, Object>> apis) {
@@ -45,7 +49,8 @@ public class Games {
         apis.put("setCommentLike", this::setCommentLike);
         apis.put("setCommentReply", this::setCommentReply);
         apis.put("getLimitCouponGameList", this::getLimitCouponGameList);
-        apis.put("getCacheVideoList", p -> StoreServer.ok(videos()));
+        apis.put("getNewGameList", this::getNewGameList);
+        apis.put("getCacheVideoList", p -> StoreServer.ok(videos(accounts.session(p))));
         apis.put("addInviteData", p -> withUser(p, u -> StoreServer.ok(null)));
     }
 
@@ -237,14 +242,37 @@ public class Games {
         return StoreServer.ok(list);
     }
 
-    private List<JsonObject> videos() {
+    /**
+     * The new games of the type (store.json "new_games": 1 just out, 0 to book), each with the
+     * user's booking (book_status 1).
+     */
+    private Object getNewGameList(Map<String, String> p) {
+        Map<String, Object> u = accounts.session(p);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : newGames.getAsJsonArray(p.getOrDefault("type", "0"))) {
+            JsonObject game = game(id.getAsString()).deepCopy();
+            game.remove("comments");
+            game.addProperty("book_status", u != null && bookings.contains(u.get("uid") + ":" + id.getAsString()) ? 1 : 0);
+            list.add(game);
+        }
+        return StoreServer.ok(list);
+    }
+
+    /**
+     * The games' videos, each with the game's favourites (the user's and their count) and coupons.
+     */
+    private List<JsonObject> videos(Map<String, Object> u) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement g : games) {
             JsonObject game = g.getAsJsonObject();
             if (game.get("video_url").getAsString().isEmpty()) continue;
             JsonObject v = new JsonObject();
             for (String k : new String[]{"gameid", "gamename", "gameicon", "game_type", "video_url", "genre_str", "client_size", "game_labels",
-                    "game_summary", "game_download_url", "client_package_name", "comment_count"}) v.add(k, game.get(k));
+                    "game_summary", "game_download_url", "client_package_name", "comment_count", "gameinfo_page"}) v.add(k, game.get(k));
+            String id = game.get("gameid").getAsString();
+            v.addProperty("is_favorite", u != null && favorites.contains(u.get("uid") + ":" + id) ? 1 : 0);
+            v.addProperty("favorite_count", favorites.stream().filter(f -> f.endsWith(":" + id)).count());
+            v.add("coupon_list", discover.withCoupons(game.get("gameid"), u).get("coupon_list"));
             list.add(v);
         }
         return list;

@@ -31,6 +31,7 @@ public class StoreServer extends Dispatcher {
     private final Map<String, Function<Map<String, String>, Object>> apis = new HashMap<>();
     final Map<String, Function<RecordedRequest, MockResponse>> pages = new HashMap<>();
     private final Pay pay = new Pay(this);
+    private final Main main = new Main(this);
 
     private StoreServer() throws IOException {
         try (InputStreamReader in = new InputStreamReader(StoreServer.class.getResourceAsStream("/store.json"), StandardCharsets.UTF_8)) {
@@ -38,13 +39,13 @@ public class StoreServer extends Dispatcher {
         }
         accounts.register(apis);
         pay.register(apis);
-        new Games(store, accounts).register(apis);
         Discover discover = new Discover(store, accounts);
         discover.register(apis);
+        new Games(store, accounts, discover).register(apis);
         new Plus(this).register(apis);
         new Home(store, accounts, discover).register(apis);
         new Me(this).register(apis);
-        new Main(this).register(apis);
+        main.register(apis);
         new Splash(store).register(apis);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -75,6 +76,10 @@ public class StoreServer extends Dispatcher {
 
     public Pay pay() {
         return pay;
+    }
+
+    public Main main() {
+        return main;
     }
 
     /**

@@ -50,7 +50,7 @@ class PlusTest : StoreTest() {
     private fun open(vipLevel: Int, verified: Boolean = false, paidRecharge: Int = 0) {
         val name = "plus${System.nanoTime() % 100000000}"
         uid = (server.accounts().add(name, "secret", null)["uid"] as Number).toInt()
-        server.accounts().user(uid).putAll(mapOf("vip_level" to vipLevel, "et_vip" to 1907755200L))
+        server.accounts().user(uid).putAll(mapOf("vip_level" to vipLevel, "et" to 1907755200L, "et_vip" to 1907755200L))
         if (verified) server.accounts().user(uid).putAll(mapOf("real_name" to "张三", "idcard" to "110101199001011234"))
         val repo = LoginRepository()
         repo.login(name, "secret", object : OnBaseCallback<UserInfoVo>() {
@@ -132,6 +132,15 @@ class PlusTest : StoreTest() {
         assertEquals("0.00", server.accounts().user(uid)["pingtaibi"])
         launch()
         waitFor("已领取")
+    }
+
+    @Test
+    fun tierOneMembersCouponRowClaimsTheCoupon() {
+        open(1)
+        compose.onAllNodesWithText("立即领取")[0].performClick()
+        waitFor("已领取")
+        assertEquals("领取成功，获得5元代金券", ShadowToast.getTextOfLatestToast())
+        assertEquals("0.00", server.accounts().user(uid)["pingtaibi"])
     }
 
     @Test

@@ -178,8 +178,7 @@ class PlusScreenConstraintLayoutContent(
                             )
                             Spacer(modifier = Modifier.weight(1.0f))
                             // This button stays clickable after a claim, because only its colour
-                            // and label read isGetPtb, and it calls getPlusPtb even though the row
-                            // offers a coupon.
+                            // and label read isGetPtb.
                             Box(
                                 modifier = Modifier
                                     .width(68.dp)
@@ -197,7 +196,7 @@ class PlusScreenConstraintLayoutContent(
                                         ), shape = RoundedCornerShape(14.dp)
                                     )
                                     .clickable {
-                                        vm.getPlusPtb()
+                                        vm.getPlusCoupon()
                                     },
                                 contentAlignment = Alignment.Center
                             ) {

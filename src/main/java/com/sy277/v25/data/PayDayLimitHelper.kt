@@ -98,7 +98,7 @@ object PayDayLimitHelper{
     fun calc(isVip: Boolean, rmb: Float): Float {
 
         val rate = getRate(isVip, rmb)
-        val res = rmb + rate * rmb / 100
+        val res = rmb.toDouble() + rate * rmb.toDouble() / 100
         val df = DecimalFormat("0.##").apply { roundingMode = RoundingMode.FLOOR }
         // The string is parsed back with toFloat, which expects '.' as the decimal sign, while
         // DecimalFormat follows the default locale.

@@ -17,7 +17,7 @@ import com.sy277.app.model.UserInfoModel
 import me.yokeyword.fragmentation.SupportActivity
 
 class DealActivity : SupportActivity() {
-    var preId = 0
+    var preId = com.sy277.app.R.id.nav_home
 
     fun getS(id: Int): String {
         return resources?.getString(id) ?: ""

@@ -88,6 +88,8 @@ public class DealTest extends StoreTest {
         DealActivity activity = openDeal();
         tab(activity, R.id.nav_sell);
         assertTrue(holderPage(next(activity)) instanceof DealTransactionSellFragment);
+        controller.pause().resume();
+        assertEquals(R.id.nav_home, activity.getVb().bnv.getSelectedItemId());
     }
 
     @Test

@@ -1329,7 +1329,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
                         }
                         addAllData(list)
                         //最后一页
-                        if (list.size < transactionPageCount) {
+                        if (list.size < commentPageCount) {
                             commentPage = -1
                             mRecyclerView1.setNoMore(true)
                             mAdapter1.addData(NoMoreDataVo())

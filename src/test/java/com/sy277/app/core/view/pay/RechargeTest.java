@@ -216,6 +216,7 @@ public class RechargeTest extends StoreTest {
         assertEquals(8f, PayDayLimitHelper.INSTANCE.getRate(true, 500f), 0f);
         assertEquals(50, PayDayLimitHelper.INSTANCE.getVip().get(0).getM());
         assertEquals(127.15f, PayDayLimitHelper.INSTANCE.calc(false, 123.45f), 0f);
+        assertEquals(513.97f, PayDayLimitHelper.INSTANCE.calc(false, 499f), 0f);
         assertEquals(99f, PayDayLimitHelper.INSTANCE.calc(true, 99f), 0f);
     }
 
