@@ -172,6 +172,7 @@ public class MainActivityTest extends StoreTest {
         RecyclerView videos = (RecyclerView) ((VideoFragment) shown(a)).vp.getChildAt(0);
         click(row(videos, "仙境传说").findViewById(R.id.tv_action_comment));
         RecyclerView comments = dialogWith(R.id.v_action).findViewById(R.id.xRlv);
+        assertTrue(comments.getWidth() > 0);
         assertTrue(texts(row(comments, "客服响应很快")).contains("赞 0"));
         click(row(comments, "客服响应很快").findViewById(R.id.tv_action));
         idleUntil(() -> texts(row(comments, "客服响应很快")).contains("赞 1"));
