@@ -741,9 +741,9 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
             );
             mViewModel.setBottomTabSelector(
                     this,
-                    mTabMainPage4,
-                    "ic_tab_main_4_normal.png",
-                    "ic_tab_main_4_select.png"
+                    mTabMainPage5,
+                    "ic_tab_main_5_normal.png",
+                    "ic_tab_main_5_select.png"
             );
             SplashVo.AppStyleVo.BottomInfo bottomInfo = dataBean.getApp_bottom_info();
             if (bottomInfo != null) {
@@ -754,6 +754,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
                 mViewModel.setBottomTabColor(mTabMainPage2, normalColor, selectColor);
                 mViewModel.setBottomTabColor(mTabMainPage3, normalColor, selectColor);
                 mViewModel.setBottomTabColor(mTabMainPage4, normalColor, selectColor);
+                mViewModel.setBottomTabColor(mTabMainPage5, normalColor, selectColor);
             }
         } catch (Exception e) {
             e.printStackTrace();

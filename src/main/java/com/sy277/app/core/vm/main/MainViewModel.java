@@ -69,11 +69,19 @@ public class MainViewModel extends BaseViewModel<MainRepository> {
     }
 
     /**
-     * The tab's icons from the app style's files (the style's menu folder).
+     * The tab's icons from the app style's files (the style's menu folder); a style without them
+     * keeps the tab's default icons (ic_tab_main_1_normal.png: main_tab1, and main_tab1s selected).
      */
     public void setBottomTabSelector(Context context, RadioButton rb, String normalFile, String selectedFile) {
         File dir = SdCardManager.getFileMenuDir(context);
-        setSelector(rb, Drawable.createFromPath(new File(dir, normalFile).getPath()), Drawable.createFromPath(new File(dir, selectedFile).getPath()));
+        Drawable normal = Drawable.createFromPath(new File(dir, normalFile).getPath());
+        Drawable selected = Drawable.createFromPath(new File(dir, selectedFile).getPath());
+        if (normal == null || selected == null) {
+            String icon = normalFile.replace("ic_tab_main_", "main_tab").replace("_normal.png", "");
+            normal = ContextCompat.getDrawable(context, context.getResources().getIdentifier(icon, "mipmap", context.getPackageName()));
+            selected = ContextCompat.getDrawable(context, context.getResources().getIdentifier(icon + "s", "mipmap", context.getPackageName()));
+        }
+        setSelector(rb, normal, selected);
     }
 
     public void setDefaultBottomTabSelector(Context context, RadioButton rb, int normalRes, int selectedRes) {

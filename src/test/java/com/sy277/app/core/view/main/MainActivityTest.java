@@ -2,6 +2,7 @@ package com.sy277.app.core.view.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.sy277.app.core.view.message.MessageMainFragment;
 import com.sy277.app.core.view.pay.RechargeFragment;
 import com.sy277.app.core.view.recycle.XhRecycleMainFragment;
 import com.sy277.app.core.view.setting.SettingManagerFragment;
+import com.sy277.app.core.view.splash.AppStyleHelper;
 import com.sy277.app.core.view.strategy.DiscountStrategyFragment;
 import com.sy277.app.core.view.transfer.TransferMainFragment;
 import com.sy277.app.core.view.tryplay.TryGamePlayListFragment;
@@ -106,6 +108,17 @@ public class MainActivityTest extends StoreTest {
         a.findViewById(R.id.tab_main_page_4).performClick();
         assertLoginStarted();
         assertTrue(((RadioButton) a.findViewById(R.id.tab_main_page_1)).isChecked());
+    }
+
+    @Test
+    public void aStyleWithoutIconsKeepsTheDefaultIconsOnAllFiveTabs() {
+        AppStyleHelper.getInstance().handlerAppStyle(ApplicationProvider.getApplicationContext(),
+                "{\"app_bottom_info\":{\"button_default_color\":\"#999999\",\"button_selected_color\":\"#278DFF\"}}", null);
+        MainActivity a = launch();
+        for (int id : new int[]{R.id.tab_main_page_1, R.id.tab_main_page_2, R.id.tab_main_page_3, R.id.tab_main_page_4, R.id.tab_main_page_5}) {
+            assertNotNull(((RadioButton) a.findViewById(id)).getCompoundDrawables()[1].getCurrent());
+        }
+        assertEquals(0xff999999, ((RadioButton) a.findViewById(R.id.tab_main_page_5)).getCurrentTextColor());
     }
 
     @Test
