@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class StoreServer extends Dispatcher {
     private static StoreServer instance;
@@ -116,6 +118,7 @@ public class StoreServer extends Dispatcher {
             return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body));
         }
         if (path.startsWith("/download/")) return Games.apk(store, path.substring("/download/".length()), request.getHeader("Range"));
+        if (path.matches(".+\\.(png|jpe?g|gif)")) return picture(path);
         if (path.startsWith("/protocol/") && path.endsWith(".html")) {
             String name = path.substring("/protocol/".length(), path.length() - ".html".length());
             if (!store.getAsJsonObject("protocol").has(name)) return new MockResponse().setResponseCode(404);
@@ -127,6 +130,18 @@ public class StoreServer extends Dispatcher {
             if (path.startsWith(page.getKey())) return page.getValue().apply(request);
         }
         return new MockResponse().setResponseCode(404);
+    }
+
+    /**
+     * The one placeholder picture (picture.png) for each picture address store.json names.
+     */
+    private synchronized MockResponse picture(String path) {
+        if (!store.toString().contains(path + "\"")) return new MockResponse().setResponseCode(404);
+        try (InputStream in = StoreServer.class.getResourceAsStream("/picture.png")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(in.readAllBytes()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

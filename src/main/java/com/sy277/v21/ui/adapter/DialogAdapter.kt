@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.mvvm.http.HttpHelper
 import com.sy277.app1.model.main.PopItemVo
 
 /**
@@ -22,7 +23,7 @@ class DialogAdapter(private val context: Context, private val list: List<PopItem
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val iv = holder.itemView as ImageView
         iv.contentDescription = list[position].title
-        Glide.with(context).load(list[position].pic).into(iv)
+        Glide.with(context).load(HttpHelper.redirect(list[position].pic)).into(iv)
         iv.setOnClickListener { onClose() }
     }
 

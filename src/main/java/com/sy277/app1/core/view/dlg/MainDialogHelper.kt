@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.mvvm.http.HttpHelper
 import com.sy277.app.core.ui.dialog.CustomDialog
 import com.sy277.app1.model.main.PopItemVo
 
@@ -14,7 +15,7 @@ import com.sy277.app1.model.main.PopItemVo
 class MainDialogHelper {
     fun showDialog(activity: Activity, item: PopItemVo, onNext: () -> Unit) {
         val iv = ImageView(activity)
-        Glide.with(activity).load(item.pic).into(iv)
+        Glide.with(activity).load(HttpHelper.redirect(item.pic)).into(iv)
         val dialog = CustomDialog(activity, iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         iv.setOnClickListener { dialog.dismiss() }
         dialog.setOnDismissListener { onNext() }

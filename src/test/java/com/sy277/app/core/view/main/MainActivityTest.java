@@ -10,11 +10,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.sy277.StoreTest;
 import com.sy277.app.R;
@@ -128,6 +130,9 @@ public class MainActivityTest extends StoreTest {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         String all = dialogs.stream().map(d -> String.join("|", texts(d.getWindow().getDecorView()))).reduce("", String::concat);
         assertTrue(all, all.contains("新人满减券  10") && all.contains("9.9.9") && all.contains(ApplicationProvider.getApplicationContext().getString(R.string.buzaitishi)));
+        // the pop-ups' pictures come from the stand-in
+        ViewPager2 pops = dialogWith(R.id.vp).findViewById(R.id.vp);
+        idleUntil(() -> ((RecyclerView) pops.getChildAt(0)).getChildAt(0) instanceof ImageView page && page.getDrawable() != null);
 
         click(dialogWith(R.id.iv_close).findViewById(R.id.iv_close));
         Dialog coupons = dialogWith(R.id.iv_btn_get);
