@@ -2,6 +2,7 @@ package com.sy277.app.core.view.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.sy277.StoreTest;
 import com.sy277.app.R;
@@ -30,6 +33,7 @@ import com.sy277.app.core.view.message.MessageMainFragment;
 import com.sy277.app.core.view.pay.RechargeFragment;
 import com.sy277.app.core.view.recycle.XhRecycleMainFragment;
 import com.sy277.app.core.view.setting.SettingManagerFragment;
+import com.sy277.app.core.view.splash.AppStyleHelper;
 import com.sy277.app.core.view.strategy.DiscountStrategyFragment;
 import com.sy277.app.core.view.transfer.TransferMainFragment;
 import com.sy277.app.core.view.tryplay.TryGamePlayListFragment;
@@ -109,12 +113,26 @@ public class MainActivityTest extends StoreTest {
     }
 
     @Test
+    public void aStyleWithoutIconsKeepsTheDefaultIconsOnAllFiveTabs() {
+        AppStyleHelper.getInstance().handlerAppStyle(ApplicationProvider.getApplicationContext(),
+                "{\"app_bottom_info\":{\"button_default_color\":\"#999999\",\"button_selected_color\":\"#278DFF\"}}", null);
+        MainActivity a = launch();
+        for (int id : new int[]{R.id.tab_main_page_1, R.id.tab_main_page_2, R.id.tab_main_page_3, R.id.tab_main_page_4, R.id.tab_main_page_5}) {
+            assertNotNull(((RadioButton) a.findViewById(id)).getCompoundDrawables()[1].getCurrent());
+        }
+        assertEquals(0xff999999, ((RadioButton) a.findViewById(R.id.tab_main_page_5)).getCurrentTextColor());
+    }
+
+    @Test
     public void startShowsPopsCouponsAndUpdateAndTheCouponButtonOpensLogin() {
         launch();
         idleUntil(() -> ShadowDialog.getShownDialogs().size() >= 3);
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         String all = dialogs.stream().map(d -> String.join("|", texts(d.getWindow().getDecorView()))).reduce("", String::concat);
         assertTrue(all, all.contains("新人满减券  10") && all.contains("9.9.9") && all.contains(ApplicationProvider.getApplicationContext().getString(R.string.buzaitishi)));
+        // the pop-ups' pictures come from the stand-in
+        ViewPager2 pops = dialogWith(R.id.vp).findViewById(R.id.vp);
+        idleUntil(() -> ((RecyclerView) pops.getChildAt(0)).getChildAt(0) instanceof ImageView page && page.getDrawable() != null);
 
         click(dialogWith(R.id.iv_close).findViewById(R.id.iv_close));
         Dialog coupons = dialogWith(R.id.iv_btn_get);
@@ -189,6 +207,7 @@ public class MainActivityTest extends StoreTest {
         RecyclerView videos = (RecyclerView) ((VideoFragment) shown(a)).vp.getChildAt(0);
         click(row(videos, "仙境传说").findViewById(R.id.tv_action_comment));
         RecyclerView comments = dialogWith(R.id.v_action).findViewById(R.id.xRlv);
+        assertTrue(comments.getWidth() > 0);
         assertTrue(texts(row(comments, "客服响应很快")).contains("赞 0"));
         click(row(comments, "客服响应很快").findViewById(R.id.tv_action));
         idleUntil(() -> texts(row(comments, "客服响应很快")).contains("赞 1"));
