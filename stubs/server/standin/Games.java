@@ -1,6 +1,6 @@
 // Stand-in for the store's backend server: games (store.json "games"), their detail, gift cards and
 // comments; favourites, bookings, cards got, likes and replies live in memory. Also serves each
-// game's download package.
+// game's download package and each H5 game's page.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 public class Games {
@@ -66,6 +67,16 @@ public class Games {
         return new MockResponse().setResponseCode(404);
     }
 
+    /**
+     * The H5 game's page (path /play/<gameid>): a plain page naming the game.
+     */
+    MockResponse play(RecordedRequest request) {
+        JsonObject g = game(request.getRequestUrl().pathSegments().get(1));
+        if (g == null) return new MockResponse().setResponseCode(404);
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h3>" + g.get("gamename").getAsString() + "</h3></body></html>");
+    }
+
     private JsonObject game(String gameid) {
         for (JsonElement g : games) {
             if (g.getAsJsonObject().get("gameid").getAsString().equals(gameid)) return g.getAsJsonObject();
@@ -112,6 +123,7 @@ public class Games {
             } else {
                 bookings.add(key);
                 data.put("op", "reserve");
+                if (!g.has("reserve_coupon")) return StoreServer.ok(data);
                 Map<String, Object> coupon = new HashMap<>();
                 coupon.put("coupon_name", g.get("reserve_coupon").getAsString());
                 data.put("coupon_info", coupon);

@@ -38,7 +38,9 @@ public class StoreServer extends Dispatcher {
         }
         accounts.register(apis);
         pay.register(apis);
-        new Games(store, accounts).register(apis);
+        Games games = new Games(store, accounts);
+        games.register(apis);
+        pages.put("/play/", games::play);
         Discover discover = new Discover(store, accounts);
         discover.register(apis);
         new Plus(this).register(apis);

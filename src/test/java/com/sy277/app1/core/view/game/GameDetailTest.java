@@ -40,8 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 @Config(qualifiers = "w360dp-h2400dp")
 public class GameDetailTest extends StoreTest {
@@ -152,6 +157,30 @@ public class GameDetailTest extends StoreTest {
         assertEquals("确定取消预约吗？", dialogMessage());
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         idleUntil(() -> "预约领券".equals(book.getText().toString()));
+    }
+
+    @Test
+    public void booksAGameWithoutABookingCoupon() {
+        logIn("gamer08", null);
+        MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK", "1004");
+        NewGameDetailInfoFragment page = open(1004, 1);
+        assertEquals("523.8M | 传奇", page.getVb().tvGameSize.getText().toString());
+        click(page.getVb().tvBook);
+        idleUntil(() -> "已预约".equals(page.getVb().tvBook.getText().toString()));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已预约《龙城霸业》，上线后会第一时间通知您"));
+    }
+
+    @Test
+    public void h5GameStartsItsPageOnTheStandIn() throws IOException {
+        logIn("gamer09", null);
+        NewGameDetailInfoFragment page = open(1003, 3);
+        assertEquals("开始玩", page.getVb().tvDownload.getText().toString());
+        click(page.getVb().flDownload);
+        String url = MMKV.defaultMMKV().decodeString("BROWSER_URL", "");
+        assertEquals(server.url() + "/play/1003", url);
+        try (Response shown = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(shown.body().string().contains("消消乐园"));
+        }
     }
 
     @Test
