@@ -56,6 +56,18 @@ public class Accounts {
     }
 
     /**
+     * Days of PLUS for the user: level 1 at least, and the end date of the level (et_vip at level 2,
+     * else et) that many days after its end not yet reached, or after now.
+     */
+    public void addPlus(Map<String, Object> u, int days) {
+        int level = Math.max(1, ((Number) u.get("vip_level")).intValue());
+        String end = level == 2 ? "et_vip" : "et";
+        long from = Math.max(System.currentTimeMillis() / 1000, ((Number) u.getOrDefault(end, 0)).longValue());
+        u.put("vip_level", level);
+        u.put(end, from + days * 86400L);
+    }
+
+    /**
      * The account a request's uid and token belong to, or null.
      */
     public Map<String, Object> session(Map<String, String> p) {

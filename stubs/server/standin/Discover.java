@@ -131,7 +131,7 @@ public class Discover {
     }
 
     /**
-     * A good for the user's points; a coupon goes to the user's coupons.
+     * A good for the user's points; a coupon goes to the user's coupons, PLUS gives its days.
      */
     private Object exchange(Map<String, Object> u, JsonObject good) {
         if (good == null) return StoreServer.fail("商品不存在");
@@ -140,7 +140,15 @@ public class Discover {
         u.put("integral", integral - good.get("integral").getAsInt());
         exchanged.merge(key(good), 1, Integer::sum);
         if (good.has("coupon_id")) mine(u).add(claimed(good));
+        else accounts.addPlus(u, good.get("days").getAsInt());
         return StoreServer.ok(null);
+    }
+
+    /**
+     * The points mall's coupons of the ids go to the user's coupons (a paid coupon pack's).
+     */
+    void give(Map<String, Object> u, JsonArray couponIds) {
+        for (JsonElement id : couponIds) mine(u).add(claimed(find(mall("coupon_list"), "coupon_id", id.getAsString())));
     }
 
     private static JsonObject claimed(JsonObject coupon) {

@@ -3,6 +3,7 @@
 // user of a paid order. Orders stay unpaid until a test calls markPaid.
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,12 +34,12 @@ public class Pay {
     }
 
     void register(Map<String, Function<Map<String, String>, Object>> apis) {
-        apis.put("getPayData", p -> session(p) == null ? StoreServer.fail("请先登录") : StoreServer.ok(pay().get("store")));
+        apis.put("getPayData", this::getPayData);
         apis.put("getPaymentDaysPtb", this::getPaymentDaysPtb);
         apis.put("userVipCenter", p -> StoreServer.ok(pay().get("plus")));
-        apis.put("payDo", p -> order(p, "recharge", parse(p.get("amount"))));
-        apis.put("vipOrder", p -> order(p, "vip", price(pay().getAsJsonObject("plus").getAsJsonArray("vip_list"), "type", p.get("type"))));
-        apis.put("buyCoupon", p -> order(p, "coupon", price(pay().getAsJsonArray("coupon_goods"), "goods_id", p.get("goods_id"))));
+        apis.put("payDo", p -> order(p, "recharge", parse(p.get("amount")), null));
+        apis.put("vipOrder", p -> itemOrder(p, "vip", pay().getAsJsonObject("plus").getAsJsonArray("vip_list"), "type"));
+        apis.put("buyCoupon", p -> itemOrder(p, "coupon", pay().getAsJsonArray("coupon_goods"), "goods_id"));
         server.pages.put("/pay/", this::page);
         server.pages.put("/ws", this::socket);
     }
@@ -62,8 +63,8 @@ public class Pay {
     }
 
     /**
-     * A test's own call: the order is paid (a recharge adds its amount to the user's 代币), and
-     * the user's pay socket is told.
+     * A test's own call: the order is paid (a recharge adds its amount to the user's 代币, PLUS
+     * gives its days, a coupon pack its coupons), and the user's pay socket is told.
      */
     public void markPaid(String orderId) {
         WebSocket socket;
@@ -74,6 +75,10 @@ public class Pay {
             if ("recharge".equals(o.get("kind"))) {
                 double balance = Double.parseDouble(String.valueOf(user.get("pingtaibi"))) + (Integer) o.get("amount");
                 user.put("pingtaibi", String.format("%.2f", balance));
+            } else if ("vip".equals(o.get("kind"))) {
+                server.accounts.addPlus(user, ((JsonObject) o.get("item")).get("day").getAsInt());
+            } else {
+                server.discover.give(user, ((JsonObject) o.get("item")).getAsJsonArray("coupon_ids"));
             }
             socket = sockets.get((Integer) o.get("uid"));
         }
@@ -104,13 +109,30 @@ public class Pay {
     }
 
     /**
-     * The CNY price of the item of the list whose key has the value; 0 when there is none.
+     * The recharge screen's store data; a member is offered no PLUS (its vip_center banners are
+     * left out).
      */
-    private static int price(Iterable<JsonElement> list, String key, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject().get("rmb").getAsInt();
+    private Object getPayData(Map<String, String> p) {
+        Map<String, Object> user = session(p);
+        if (user == null) return StoreServer.fail("请先登录");
+        JsonObject store = pay().getAsJsonObject("store").deepCopy();
+        if (((Number) user.get("vip_level")).intValue() > 0) {
+            store.getAsJsonArray("slider_ex").asList().removeIf(s -> s.getAsJsonObject().get("page_type").getAsString().equals("vip_center"));
         }
-        return 0;
+        return StoreServer.ok(store);
+    }
+
+    /**
+     * An order of the item of the list whose key has the request's value, at its CNY price in the
+     * order's currency as the app shows it (divided by the PLUS centre's rate, rounded up); none
+     * when there is no such item or rate.
+     */
+    private Object itemOrder(Map<String, String> p, String kind, JsonArray list, String key) {
+        JsonObject item = Discover.find(list, key, p.get(key));
+        String currency = p.getOrDefault("currency", "CNY");
+        JsonElement rate = pay().getAsJsonObject("plus").getAsJsonObject("rate_arr").get(currency + "_CNY");
+        int rmb = item == null ? 0 : item.get("rmb").getAsInt();
+        return order(p, kind, "CNY".equals(currency) ? rmb : rate == null ? 0 : (int) Math.ceil(rmb / rate.getAsDouble()), item);
     }
 
     private Object getPaymentDaysPtb(Map<String, String> p) {
@@ -123,7 +145,7 @@ public class Pay {
      * A new unpaid order, and how to pay it: in a pay app (Alipay 2, WeChat 3, when the store's
      * pay type is "app"), on an H5 page outside the app ("h5"), else on the stand-in's pay page.
      */
-    private Object order(Map<String, String> p, String kind, int amount) {
+    private Object order(Map<String, String> p, String kind, int amount, JsonObject item) {
         Map<String, Object> user = session(p);
         if (user == null) return StoreServer.fail("请先登录");
         if (user.get("real_name") == null || user.get("idcard") == null) return StoreServer.reply("idcard", "请先完成实名认证", null);
@@ -134,9 +156,10 @@ public class Pay {
         o.put("kind", kind);
         o.put("uid", user.get("uid"));
         o.put("amount", amount);
-        o.put("currency", p.get("currency"));
+        o.put("currency", p.getOrDefault("currency", "CNY"));
         o.put("paytype", p.get("paytype"));
         o.put("paid", false);
+        o.put("item", item);
         synchronized (this) {
             orders.add(o);
         }

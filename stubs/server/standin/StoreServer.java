@@ -27,6 +27,7 @@ public class StoreServer extends Dispatcher {
     final Gson gson = new Gson();
     final JsonObject store;
     final Accounts accounts = new Accounts();
+    final Discover discover;
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Function<Map<String, String>, Object>> apis = new HashMap<>();
     final Map<String, Function<RecordedRequest, MockResponse>> pages = new HashMap<>();
@@ -41,7 +42,7 @@ public class StoreServer extends Dispatcher {
         Games games = new Games(store, accounts);
         games.register(apis);
         pages.put("/play/", games::play);
-        Discover discover = new Discover(store, accounts);
+        discover = new Discover(store, accounts);
         discover.register(apis);
         new Plus(this).register(apis);
         new Home(store, accounts, discover).register(apis);

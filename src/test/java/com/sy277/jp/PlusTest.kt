@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 @Config(qualifiers = "w360dp-h1000dp")
 class PlusTest : StoreTest() {
@@ -104,9 +105,19 @@ class PlusTest : StoreTest() {
         click("立即开通")
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val order = server.pay().orders().last()
-        assertEquals(listOf(uid, "vip", 30, false), listOf(order["uid"], order["kind"], order["amount"], order["paid"]))
+        assertEquals(listOf(uid, "vip", 15, "CNY", false), listOf(order["uid"], order["kind"], order["amount"], order["currency"], order["paid"]))
         assertEquals(BrowserActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(MMKV.defaultMMKV().decodeString("BROWSER_URL", "")!!.endsWith("/pay/" + order["order_id"]))
+    }
+
+    @Test
+    fun paidPlusOrderMakesAMemberForTheCardsDays() {
+        open(0, verified = true)
+        click("立即开通")
+        idleUntil { server.pay().orders().lastOrNull()?.get("uid") == uid }
+        server.pay().markPaid(server.pay().orders().last()["order_id"] as String)
+        launch()
+        waitFor("会员到期：" + LocalDate.now().plusDays(7))
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.sy277.app.core.view.coupon.CouponFragment;
 import com.sy277.app.core.view.game.GameDownloadManagerFragment;
 import com.sy277.app.core.view.game.GameSearchFragment;
 import com.sy277.app.core.view.user.welfare.MyCouponsListFragment;
+import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.AppModel;
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
 import com.sy277.app1.model.main.recommend.CouponInfoVo;
@@ -120,6 +121,18 @@ public class DiscoverTest extends StoreTest {
         click(row(list, "仙境传说20元券"));
         click(dialogView(R.id.btn_confirm));
         idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pointsMallPlusGoodsMakeTheUserAMemberForTheirDays() {
+        Map<String, Object> user = logIn("finder05", 700);
+        CommunityIntegralMallFragment page = open(new CommunityIntegralMallFragment());
+        click(row(page.requireView().findViewById(R.id.recyclerView), "7天Plus会员"));
+        click(dialogView(R.id.btn_confirm));
+        idleUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> UserInfoModel.getInstance().getUserInfo().getVip_level() == 1);
+        long days = (((Number) user.get("et")).longValue() - System.currentTimeMillis() / 1000 + 60) / 86400;
+        assertEquals(7, days);
     }
 
     @Test

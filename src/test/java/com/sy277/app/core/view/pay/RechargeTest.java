@@ -25,15 +25,19 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.sy277.StoreTest;
 import com.sy277.app.R;
+import com.sy277.app.core.data.repository.plus.PlusRepository;
+import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserFragment;
 import com.sy277.app.core.view.login.LoginActivity;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.core.view.user.CertificationFragment;
+import com.sy277.app.core.view.user.welfare.MyCouponsListFragment;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.AppModel;
 import com.sy277.app1.core.view.dlg.PlusDialogHelper;
 import com.sy277.app1.core.view.plus.PlusPurchaseFragment;
+import com.sy277.app1.model.plus.PlusPageVo;
 import com.sy277.v22.PayDataHelper;
 import com.sy277.v22.ui.BuyCouponFragment;
 import com.sy277.v25.data.PayDayLimitHelper;
@@ -238,8 +242,9 @@ public class RechargeTest extends StoreTest {
     }
 
     @Test
-    public void couponPackFromThePayDayBannerPlacesItsOrder() {
-        login("payer06", true);
+    public void couponPackFromAMembersPayDayBannerPlacesItsOrderAndPaidGivesItsCoupons() {
+        int uid = login("payer06", true);
+        server.accounts().user(uid).put("vip_level", 1);
         recharge().vb.tvActive.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv).performClick();
         BuyCouponFragment page = (BuyCouponFragment) started().getTopFragment();
@@ -250,12 +255,33 @@ public class RechargeTest extends StoreTest {
         assertEquals("coupon", lastOrder().get("kind"));
         assertEquals(30, lastOrder().get("amount"));
         assertEquals("2", lastOrder().get("paytype"));
+
+        server.pay().markPaid((String) lastOrder().get("order_id"));
+        RecyclerView coupons = show(new MyCouponsListFragment()).getTopFragment().requireView().findViewById(R.id.recyclerView);
+        row(coupons, "通用5元券");
+        assertEquals(3, coupons.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void plusFromANonMembersPayDayBannerOpensThePlusPage() {
+        login("payer10", true);
+        new PlusRepository().userVipCenter(new OnBaseCallback<PlusPageVo>() {
+            @Override
+            public void onSuccess(PlusPageVo data) {
+            }
+        });
+        idleUntil(() -> PlusDialogHelper.Companion.getPlans() != null);
+        recharge().vb.tvActive.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv).performClick();
+        PlusPurchaseFragment page = (PlusPurchaseFragment) started().getTopFragment();
+        assertEquals("PLUS会员 (360天)", page.b.tvName.getText().toString());
+        assertEquals("600", page.b.tvAmount.getText().toString());
     }
 
     private PlusPurchaseFragment plusPage() {
         PlusDialogHelper.Companion.setType(1);
-        PlusDialogHelper.Companion.setDay(30);
-        PlusDialogHelper.Companion.setRmb(30);
+        PlusDialogHelper.Companion.setDay(7);
+        PlusDialogHelper.Companion.setRmb(15);
         PlusPurchaseFragment page = (PlusPurchaseFragment) show(new PlusPurchaseFragment()).getTopFragment();
         idleUntil(() -> page.mAdapter.getItemCount() > 0);
         return page;
@@ -265,14 +291,15 @@ public class RechargeTest extends StoreTest {
     public void plusPagePlacesItsOrderOnThePayPage() {
         login("payer07", true);
         PlusPurchaseFragment page = plusPage();
-        assertEquals("PLUS会员 (30天)", page.b.tvName.getText().toString());
-        assertEquals("30", page.b.tvAmount.getText().toString());
+        assertEquals("PLUS会员 (7天)", page.b.tvName.getText().toString());
+        assertEquals("15", page.b.tvAmount.getText().toString());
         click(page.b.rlv, 2);
         page.b.tvBuy.performClick();
         idleUntil(() -> page.getParentFragmentManager().findFragmentByTag(BrowserFragment.class.getName()) != null);
         assertEquals("vip", lastOrder().get("kind"));
         assertEquals("4", lastOrder().get("paytype"));
         assertEquals("TWD", lastOrder().get("currency"));
+        assertEquals("- " + lastOrder().get("amount"), page.mAdapter.getData().get(2).getAmountString());
     }
 
     @Test
