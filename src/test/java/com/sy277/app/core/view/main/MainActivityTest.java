@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.sy277.StoreTest;
+import com.sy277.apk.master.SplashActivity;
 import com.sy277.app.R;
 import com.sy277.app.core.data.repository.game.GameRepository;
 import com.sy277.app.core.view.activity.ActivityAnnouncementFragment;
@@ -36,11 +38,13 @@ import com.sy277.app.core.view.tryplay.TryGamePlayListFragment;
 import com.sy277.app.core.view.user.welfare.GameWelfareFragment;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.AppModel;
+import com.sy277.app1.core.view.main.holder.EnterItemHolder;
 import com.sy277.app1.core.view.me.MeFragment;
 import com.sy277.app1.core.view.rebate.AutoRebateFragment;
 import com.sy277.v21.ui.MainFragment;
 import com.sy277.v21.ui.NewFindFragment;
 import com.sy277.v21.ui.VideoFragment;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +69,7 @@ public class MainActivityTest extends StoreTest {
     @After
     public void closeMain() {
         main.pause().stop().destroy();
+        AppModel.INSTANCE.setFrame(null);
     }
 
     private static Fragment shown(MainActivity a) {
@@ -121,6 +127,24 @@ public class MainActivityTest extends StoreTest {
         click(coupons.findViewById(R.id.iv_btn_get));
         assertLoginStarted();
         assertFalse(coupons.isShowing());
+    }
+
+    @Test
+    public void afterTheSplashTheHomeTabStartsWithTheRecommendPageAndThePopsClose() {
+        Application app = ApplicationProvider.getApplicationContext();
+        MMKV.defaultMMKV().encode("DIALOG_USER_PRIVACY_POLICY", true);
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MainActivity a = main.get();
+        idleUntil(() -> shown(a) instanceof MainFragment);
+        assertEquals("推荐", ((MainFragment) shown(a)).bd.tvTitle1.getText().toString());
+        idleUntil(() -> EnterItemHolder.Companion.getCb() != null);
+        click(dialogWith(R.id.iv_close).findViewById(R.id.iv_close));
+        dialogWith(R.id.iv_btn_get);
     }
 
     @Test
