@@ -29,6 +29,7 @@ public class StoreServer extends Dispatcher {
     final Gson gson = new Gson();
     final JsonObject store;
     final Accounts accounts = new Accounts();
+    final Discover discover;
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Function<Map<String, String>, Object>> apis = new HashMap<>();
     final Map<String, Function<RecordedRequest, MockResponse>> pages = new HashMap<>();
@@ -41,9 +42,11 @@ public class StoreServer extends Dispatcher {
         }
         accounts.register(apis);
         pay.register(apis);
-        Discover discover = new Discover(store, accounts);
+        discover = new Discover(store, accounts);
         discover.register(apis);
-        new Games(store, accounts, discover).register(apis);
+        Games games = new Games(store, accounts, discover);
+        games.register(apis);
+        pages.put("/play/", games::play);
         new Plus(this).register(apis);
         new Home(store, accounts, discover).register(apis);
         new Me(this).register(apis);
