@@ -51,7 +51,8 @@ class PlusTest : StoreTest() {
     private fun open(vipLevel: Int, verified: Boolean = false, paidRecharge: Int = 0) {
         val name = "plus${System.nanoTime() % 100000000}"
         uid = (server.accounts().add(name, "secret", null)["uid"] as Number).toInt()
-        server.accounts().user(uid).putAll(mapOf("vip_level" to vipLevel, "et" to 1907755200L, "et_vip" to 1907755200L))
+        server.accounts().user(uid)["vip_level"] = vipLevel
+        if (vipLevel > 0) server.accounts().user(uid).putAll(mapOf("et" to 1907755200L, "et_vip" to 1907755200L))
         if (verified) server.accounts().user(uid).putAll(mapOf("real_name" to "张三", "idcard" to "110101199001011234"))
         val repo = LoginRepository()
         repo.login(name, "secret", object : OnBaseCallback<UserInfoVo>() {
