@@ -94,6 +94,13 @@ public class Games {
         return u == null ? StoreServer.fail("请先登录") : action.apply(u);
     }
 
+    /**
+     * 1 when the set holds the user's (favourite, booking) of the game, else 0.
+     */
+    private static int mark(Set<String> set, Map<String, Object> u, String gameid) {
+        return u != null && set.contains(u.get("uid") + ":" + gameid) ? 1 : 0;
+    }
+
     private Object set(Set<String> set, Map<String, Object> u, String gameid, boolean add) {
         if (game(gameid) == null) return StoreServer.fail("游戏不存在或已下架");
         String key = u.get("uid") + ":" + gameid;
@@ -108,7 +115,7 @@ public class Games {
         JsonObject data = g.deepCopy();
         data.remove("comments");
         Map<String, Object> u = accounts.session(p);
-        data.addProperty("is_favorite", u != null && favorites.contains(u.get("uid") + ":" + p.get("gameid")) ? 1 : 0);
+        data.addProperty("is_favorite", mark(favorites, u, p.get("gameid")));
         for (JsonElement c : data.getAsJsonArray("cardlist")) {
             JsonObject card = c.getAsJsonObject();
             int got = cardCodes.getOrDefault(card.get("cardid").getAsInt(), new ArrayList<>()).size();
@@ -264,7 +271,7 @@ public class Games {
         for (JsonElement id : newGames.getAsJsonArray(p.getOrDefault("type", "0"))) {
             JsonObject game = game(id.getAsString()).deepCopy();
             game.remove("comments");
-            game.addProperty("book_status", u != null && bookings.contains(u.get("uid") + ":" + id.getAsString()) ? 1 : 0);
+            game.addProperty("book_status", mark(bookings, u, id.getAsString()));
             list.add(game);
         }
         return StoreServer.ok(list);
@@ -282,7 +289,7 @@ public class Games {
             for (String k : new String[]{"gameid", "gamename", "gameicon", "game_type", "video_url", "genre_str", "client_size", "game_labels",
                     "game_summary", "game_download_url", "client_package_name", "comment_count", "gameinfo_page"}) v.add(k, game.get(k));
             String id = game.get("gameid").getAsString();
-            v.addProperty("is_favorite", u != null && favorites.contains(u.get("uid") + ":" + id) ? 1 : 0);
+            v.addProperty("is_favorite", mark(favorites, u, id));
             v.addProperty("favorite_count", favorites.stream().filter(f -> f.endsWith(":" + id)).count());
             v.add("coupon_list", discover.withCoupons(game.get("gameid"), u).get("coupon_list"));
             list.add(v);

@@ -16,16 +16,11 @@ import com.sy277.app.core.view.main.holder.GameNormalItemHolder;
 import com.sy277.app.core.vm.game.GameViewModel;
 import com.tencent.mmkv.MMKV;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * New games: type 1 those just out, 0 those to book. A game to book opens its detail with the
  * book button: the booking hand-off the detail reads once.
  */
 public class GameBookFragment extends BaseListFragment<GameViewModel> {
-    private List<GameInfoVo> games = new ArrayList<>();
-
     public static GameBookFragment newInstance(int type) {
         GameBookFragment fragment = new GameBookFragment();
         Bundle bundle = new Bundle();
@@ -84,7 +79,6 @@ public class GameBookFragment extends BaseListFragment<GameViewModel> {
                     ToastT.error(data.getMsg());
                     return;
                 }
-                games = data.getData();
                 clearData();
                 addAllData(data.getData());
                 notifyData();
@@ -95,7 +89,8 @@ public class GameBookFragment extends BaseListFragment<GameViewModel> {
     @Override
     public void goGameDetail(int gameid, int gameType) {
         if (type() == 0) {
-            for (GameInfoVo game : games) {
+            for (Object item : mDelegateAdapter.getDatas()) {
+                GameInfoVo game = (GameInfoVo) item;
                 if (game.getGameid() == gameid) {
                     MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK", String.valueOf(gameid));
                     MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK_STATUS", game.getBook_status());
