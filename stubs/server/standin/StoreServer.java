@@ -5,6 +5,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -141,15 +142,24 @@ public class StoreServer extends Dispatcher {
     }
 
     /**
-     * The one placeholder picture (picture.png) for each picture address store.json names.
+     * The one placeholder picture (picture.png) for each picture address store.json names, and for
+     * the frame (/frame/<gameid>.jpeg) of each game with a video.
      */
     private synchronized MockResponse picture(String path) {
-        if (!store.toString().contains(path + "\"")) return new MockResponse().setResponseCode(404);
+        if (!store.toString().contains(path + "\"") && !videoFrame(path)) return new MockResponse().setResponseCode(404);
         try (InputStream in = StoreServer.class.getResourceAsStream("/picture.png")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(in.readAllBytes()));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private boolean videoFrame(String path) {
+        for (JsonElement g : store.getAsJsonArray("games")) {
+            JsonObject game = g.getAsJsonObject();
+            if (path.equals("/frame/" + game.get("gameid").getAsInt() + ".jpeg") && !game.get("video_url").getAsString().isEmpty()) return true;
+        }
+        return false;
     }
 
     /**

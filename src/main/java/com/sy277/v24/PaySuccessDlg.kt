@@ -3,8 +3,8 @@ package com.sy277.v24
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.sy277.app.R
+import com.sy277.app.glide.GlideLoadHelper
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.view.browser.BrowserActivity
 import com.sy277.app1.model.main.recommend.CouponInfoVo
@@ -19,7 +19,10 @@ class PaySuccessDlg(
 ) {
     fun show() {
         val builder = AlertDialog.Builder(activity).setTitle(R.string.zhifuchenggong).setPositiveButton(R.string.queding, null)
-        if (!pic.isNullOrEmpty()) builder.setView(ImageView(activity).also { Glide.with(activity).load(pic).into(it) })
+        if (!pic.isNullOrEmpty()) builder.setView(ImageView(activity).also {
+            it.minimumHeight = (100 * activity.resources.displayMetrics.density).toInt()
+            GlideLoadHelper.load(activity, pic, it)
+        })
         if (adType > 0 && !url.isNullOrEmpty()) builder.setNeutralButton(R.string.qukankan) { _, _ -> BrowserActivity.newInstance(activity, url) }
         builder.show()
     }
