@@ -148,7 +148,14 @@ public class Discover {
      * The points mall's coupons of the ids go to the user's coupons (a paid coupon pack's).
      */
     void give(Map<String, Object> u, JsonArray couponIds) {
-        for (JsonElement id : couponIds) mine(u).add(claimed(find(mall("coupon_list"), "coupon_id", id.getAsString())));
+        for (JsonElement id : couponIds) give(u, find(mall("coupon_list"), "coupon_id", id.getAsString()));
+    }
+
+    /**
+     * The coupon goes to the user's coupons (a PLUS member's daily coupon).
+     */
+    void give(Map<String, Object> u, JsonObject coupon) {
+        mine(u).add(claimed(coupon));
     }
 
     private static JsonObject claimed(JsonObject coupon) {

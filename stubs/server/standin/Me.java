@@ -68,7 +68,7 @@ public class Me {
     }
 
     /**
-     * Redeems the code: points to the user, PLUS (level 1 at least), a coupon to the user's coupons.
+     * Redeems the code: points to the user, PLUS days, a coupon to the user's coupons.
      */
     private Object exchange(Map<String, String> p, Map<String, Object> u) {
         String code = p.getOrDefault("code", "").trim().toUpperCase();
@@ -83,7 +83,7 @@ public class Me {
                     u.put("integral", ((Number) u.get("integral")).intValue() + item.get("integral").getAsInt());
                     break;
                 case "vip":
-                    u.put("vip_level", Math.max(1, ((Number) u.get("vip_level")).intValue()));
+                    server.accounts.addPlus(u, item.get("days").getAsInt());
                     break;
                 default:
                     Map<String, String> claim = new HashMap<>(p);

@@ -1,5 +1,5 @@
 // Stand-in for the store's backend server: the PLUS page. The user's PLUS state, the daily welfare
-// (代币 or a coupon, one a day for members), buying PLUS (an unpaid order, as vipOrder makes) and
+// (代币 or the level's coupon, one a day for members), buying PLUS (an unpaid order, as vipOrder makes) and
 // the member day's reward, a share of the user's paid recharges. Claims live in memory per user and day.
 package standin;
 
@@ -56,12 +56,20 @@ public class Plus {
     }
 
     /**
-     * Today's welfare (the store's amount of 代币 or coupon); once a day, either one.
+     * Today's welfare (the store's amount of 代币, or the coupon of the member's level to the user's
+     * coupons); once a day, either one.
      */
     private Object claim(Map<String, Object> u, String what, String unit) {
         if (claims.putIfAbsent(today(u), what) != null) return StoreServer.fail("今日福利已领取");
-        int amount = plus().get(what).getAsInt();
-        if (what.equals("ptb")) add(u, amount);
+        int amount;
+        if (what.equals("ptb")) {
+            amount = plus().get("ptb").getAsInt();
+            add(u, amount);
+        } else {
+            JsonObject coupon = plus().getAsJsonObject("coupons").getAsJsonObject(String.valueOf(((Number) u.get("vip_level")).intValue()));
+            server.discover.give(u, coupon);
+            amount = coupon.get("amount").getAsInt();
+        }
         return StoreServer.reply("ok", "领取成功，获得" + amount + unit, null);
     }
 

@@ -11,11 +11,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.ActivityUtils
 import com.sy277.StoreTest
+import com.sy277.app.R
 import com.sy277.app.core.data.model.user.UserInfoVo
 import com.sy277.app.core.data.repository.login.LoginRepository
 import com.sy277.app.core.data.repository.pay.RechargeRepository
 import com.sy277.app.core.inner.OnBaseCallback
 import com.sy277.app.core.view.browser.BrowserActivity
+import com.sy277.app.core.view.user.welfare.MyCouponsListFragment
 import com.sy277.app.model.UserInfoModel
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -147,12 +149,13 @@ class PlusTest : StoreTest() {
     }
 
     @Test
-    fun tierOneMembersCouponRowClaimsTheCoupon() {
+    fun tierOneMembersCouponRowClaimsTheTierOneCouponToMyCoupons() {
         open(1)
         compose.onAllNodesWithText("立即领取")[0].performClick()
         waitFor("已领取")
-        assertEquals("领取成功，获得5元代金券", ShadowToast.getTextOfLatestToast())
+        assertEquals("领取成功，获得3元代金券", ShadowToast.getTextOfLatestToast())
         assertEquals("0.00", server.accounts().user(uid)["pingtaibi"])
+        row(StoreTest.open(MyCouponsListFragment()).requireView().findViewById(R.id.recyclerView), "PLUS通用3元券")
     }
 
     @Test
