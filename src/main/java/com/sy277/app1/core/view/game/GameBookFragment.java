@@ -55,6 +55,14 @@ public class GameBookFragment extends BaseListFragment<GameViewModel> {
         super.initView(state);
         initActionBackBarAndTitle(getS(type() == 1 ? R.string.xinyoushoufa : R.string.xinyouyuyue));
         setLoadingMoreEnabled(false);
+    }
+
+    /**
+     * Loads the list each time it is shown, so a game's booking hand-off carries its current status.
+     */
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
         getData();
     }
 
