@@ -1,6 +1,6 @@
 // Stand-in for the store's backend server: games (store.json "games"), their detail, gift cards,
-// comments and videos, the new games; favourites, bookings, cards got, likes and replies live in
-// memory. Also serves each game's download package and each H5 game's page.
+// comments and videos, the new games; favourites, bookings, cards got, likes, replies and each
+// user's invites live in memory. Also serves each game's download package and each H5 game's page.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -52,7 +52,10 @@ public class Games {
         apis.put("getLimitCouponGameList", this::getLimitCouponGameList);
         apis.put("getNewGameList", this::getNewGameList);
         apis.put("getCacheVideoList", p -> StoreServer.ok(videos(accounts.session(p))));
-        apis.put("addInviteData", p -> withUser(p, u -> StoreServer.ok(null)));
+        apis.put("addInviteData", p -> withUser(p, u -> {
+            u.merge("invites", 1, (a, b) -> (Integer) a + (Integer) b);
+            return StoreServer.ok(null);
+        }));
     }
 
     /**

@@ -663,6 +663,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
             ivShare.setOnClickListener {
                 val content = getS(R.string.share_content).replace("#", gameInfoVo?.gamename ?: "")
                 ShareUtils().share(_mActivity, content + (gameInfoVo?.gameinfo_page ?: ""))
+                onShareSuccess()
             }
         }
     }

@@ -20,6 +20,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mvvm.http.OKDM;
 import com.sy277.StoreTest;
 import com.sy277.app.R;
+import com.sy277.app.base.BaseRecyclerAdapter;
+import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
@@ -35,6 +37,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +126,17 @@ public class GameDetailTest extends StoreTest {
     }
 
     @Test
+    public void shareCountsAnInvite() {
+        logIn("gamer10", null);
+        NewGameDetailInfoFragment page = open(1001, 1);
+        click(page.getVb().ivShare);
+        Intent share = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("仙境传说"));
+        int uid = UserInfoModel.getInstance().getUserInfo().getUid();
+        idleUntil(() -> Integer.valueOf(1).equals(server.accounts().user(uid).get("invites")));
+    }
+
+    @Test
     public void favouritesAndUnfavouritesTheGame() {
         logIn("gamer01", null);
         NewGameDetailInfoFragment page = open(1001, 1);
@@ -149,7 +163,14 @@ public class GameDetailTest extends StoreTest {
     public void booksTheGameAndCancelsTheBooking() {
         logIn("gamer02", null);
         assertEquals(View.GONE, fromNewGames(1, "仙境传说").getVb().tvBook.getVisibility());
-        TextView book = fromNewGames(0, "星海战纪").getVb().tvBook;
+        Application app = ApplicationProvider.getApplicationContext();
+        FragmentHolderActivity.startFragmentInActivity(app, GameBookFragment.newInstance(0));
+        ActivityController<FragmentHolderActivity> list = Robolectric.buildActivity(FragmentHolderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        idleUntil(() -> list.get().getTopFragment() != null);
+        RecyclerView games = list.get().getTopFragment().requireView().findViewById(R.id.recyclerView);
+        click(row(games, "星海战纪").findViewById(R.id.ll_rootview));
+        TextView book = ((NewGameDetailInfoFragment) opened()).getVb().tvBook;
         assertEquals(View.VISIBLE, book.getVisibility());
         assertEquals("预约领券", book.getText().toString());
 
@@ -157,7 +178,10 @@ public class GameDetailTest extends StoreTest {
         idleUntil(() -> "已预约".equals(book.getText().toString()));
         List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.contains("已预约《星海战纪》，上线后会第一时间通知您\n预约礼券：5元预约代金券"));
-        assertEquals("已预约", fromNewGames(0, "星海战纪").getVb().tvBook.getText().toString());
+        list.pause().resume();
+        idleUntil(() -> ((GameInfoVo) ((BaseRecyclerAdapter<?>) games.getAdapter()).getDatas().get(0)).getBook_status() == 1);
+        click(row(games, "星海战纪").findViewById(R.id.ll_rootview));
+        assertEquals("已预约", ((NewGameDetailInfoFragment) opened()).getVb().tvBook.getText().toString());
 
         click(book);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
