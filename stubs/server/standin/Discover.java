@@ -139,7 +139,7 @@ public class Discover {
         if (integral < good.get("integral").getAsInt()) return StoreServer.fail("积分不足");
         u.put("integral", integral - good.get("integral").getAsInt());
         exchanged.merge(key(good), 1, Integer::sum);
-        if (good.has("coupon_id")) mine(u).add(claimed(good));
+        if (good.has("coupon_id")) give(u, good);
         else accounts.addPlus(u, good.get("days").getAsInt());
         return StoreServer.ok(null);
     }
@@ -152,7 +152,7 @@ public class Discover {
     }
 
     /**
-     * The coupon goes to the user's coupons (a PLUS member's daily coupon).
+     * The coupon goes to the user's coupons (a mall exchange's, a PLUS member's daily coupon).
      */
     void give(Map<String, Object> u, JsonObject coupon) {
         mine(u).add(claimed(coupon));

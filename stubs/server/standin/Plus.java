@@ -1,6 +1,7 @@
 // Stand-in for the store's backend server: the PLUS page. The user's PLUS state, the daily welfare
-// (代币 or the level's coupon, one a day for members), buying PLUS (an unpaid order, as vipOrder makes) and
-// the member day's reward, a share of the user's paid recharges. Claims live in memory per user and day.
+// (代币 or the level's coupon, one a day for members), buying PLUS (an unpaid order, as vipOrder
+// makes) and the member day's reward, a share of the user's paid recharges. Claims live in memory per
+// user and day.
 package standin;
 
 import com.google.gson.JsonObject;

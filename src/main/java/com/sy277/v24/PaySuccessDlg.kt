@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.widget.ImageView
 import com.sy277.app.R
-import com.sy277.app.glide.GlideLoadHelper
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.view.browser.BrowserActivity
+import com.sy277.app.glide.GlideLoadHelper
 import com.sy277.app1.model.main.recommend.CouponInfoVo
 
 /**
