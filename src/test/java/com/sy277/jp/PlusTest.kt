@@ -3,6 +3,7 @@ package com.sy277.jp
 import android.app.Activity
 import android.app.Application
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -93,6 +94,13 @@ class PlusTest : StoreTest() {
     }
 
     @Test
+    fun sevenDayCardsSavingsSitAboveItsTag() {
+        open(2)
+        val savings = compose.onNodeWithText("预计省35元").getUnclippedBoundsInRoot()
+        assertTrue(savings.top < compose.onNodeWithText("每天领5代币").getUnclippedBoundsInRoot().top)
+    }
+
+    @Test
     fun tabsSwitchBetweenDailyAndMemberDay() {
         open(2)
         click("会员日福利")
@@ -137,6 +145,15 @@ class PlusTest : StoreTest() {
     }
 
     @Test
+    fun tappingTheChosenOptionKeepsIt() {
+        open(2)
+        click("每天领取5代币")
+        click("立即领取")
+        waitFor("已领取")
+        assertEquals("领取成功，获得5代币", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun memberClaimsTheCouponInsteadAndTheClaimHoldsForTheDay() {
         open(2)
         click("每天领取5元通用代金券")
@@ -149,12 +166,16 @@ class PlusTest : StoreTest() {
     }
 
     @Test
-    fun tierOneMembersCouponRowClaimsTheTierOneCouponToMyCoupons() {
+    fun tierOneMembersCouponRowClaimsTheTierOneCouponToMyCouponsOnce() {
         open(1)
         compose.onAllNodesWithText("立即领取")[0].performClick()
         waitFor("已领取")
         assertEquals("领取成功，获得3元代金券", ShadowToast.getTextOfLatestToast())
         assertEquals("0.00", server.accounts().user(uid)["pingtaibi"])
+        val requests = server.requestCount()
+        click("已领取")
+        compose.waitForIdle()
+        assertEquals(requests, server.requestCount())
         row(StoreTest.open(MyCouponsListFragment()).requireView().findViewById(R.id.recyclerView), "PLUS通用3元券")
     }
 

@@ -57,9 +57,9 @@ class PlusConstraintLayoutContent(
             val (avatarRef, nameRef) = createRefs()
             val context = LocalContext.current
             // Header background depends on the membership level
-            val backgroundRes = when (vipLevel) {
-                1 -> R.drawable.svg_ic_bg1
-                2 -> R.drawable.svg_ic_bg2
+            val backgroundRes = when {
+                vipLevel == 1 -> R.drawable.svg_ic_bg1
+                vipLevel > 1 -> R.drawable.svg_ic_bg2
                 else -> R.drawable.svg_ic_bg0
             }
             AsyncImage(
@@ -105,7 +105,7 @@ class PlusConstraintLayoutContent(
                         // Negative margins let the icon reach 18 dp past the parent's top
                         // and 31 dp past its bottom, so it extends beyond the header.
                         top.linkTo(parent.top, (-18).dp, 0.dp)
-                        bottom.linkTo(parent.bottom, 0.dp, (-31).dp)
+                        bottom.linkTo(parent.bottom, (-31).dp, 0.dp)
                         // Offset 4 dp from the parent's start.
                         start.linkTo(parent.start, 4.dp, 0.dp)
                     },
@@ -139,11 +139,11 @@ class PlusConstraintLayoutContent(
                     start.linkTo(parent.start, 0.dp, 0.dp)
                 }.size(53.dp).clip(CircleShape).border(1.dp, white, CircleShape)
             )
-            // Expiry line: level 1 formats et, level 2 formats etVip, both as
+            // Expiry line: level 1 formats et, higher levels format etVip, both as
             // year-month-day; any other level shows the prompt to open membership.
-            val expireText = when (vipLevel) {
-                1 -> "${stringResource(R.string.huiyuandaoqi)}：${et.parseTime("yyyy-MM-dd")}"
-                2 -> "${stringResource(R.string.huiyuandaoqi)}：${etVip.parseTime("yyyy-MM-dd")}"
+            val expireText = when {
+                vipLevel == 1 -> "${stringResource(R.string.huiyuandaoqi)}：${et.parseTime("yyyy-MM-dd")}"
+                vipLevel > 1 -> "${stringResource(R.string.huiyuandaoqi)}：${etVip.parseTime("yyyy-MM-dd")}"
                 else -> stringResource(R.string.ninweikaitongplushuiyuan)
             }
             val expireRef = createRef()

@@ -66,9 +66,9 @@ class PlusScreenConstraintContent(
                 modifier = Modifier.constrainAs(viewRangeUnit) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    // The negative margin pulls this text 5dp up so it overlaps the bottom edge of
-                    // the tag box.
-                    top.linkTo(viewRangeTag.bottom, margin = -(5).dp)
+                    // The text sits above the tag box; the negative margin lets it overlap the
+                    // box's top edge by 5dp.
+                    bottom.linkTo(viewRangeTag.top, margin = -(5).dp)
                 },
                 text = "预计省35元",
                 color = Color(0xFFFF1414),

@@ -177,8 +177,8 @@ class PlusScreenConstraintLayoutContent(
                                 fontWeight = FontWeight.Bold
                             )
                             Spacer(modifier = Modifier.weight(1.0f))
-                            // This button stays clickable after a claim, because only its colour
-                            // and label read isGetPtb.
+                            // Like the main button below, this one is disabled once isGetPtb is
+                            // true, so no request is sent after a claim.
                             Box(
                                 modifier = Modifier
                                     .width(68.dp)
@@ -195,7 +195,7 @@ class PlusScreenConstraintLayoutContent(
                                             }
                                         ), shape = RoundedCornerShape(14.dp)
                                     )
-                                    .clickable {
+                                    .clickable(enabled = !isGetPtb.value) {
                                         vm.getPlusCoupon()
                                     },
                                 contentAlignment = Alignment.Center
@@ -213,8 +213,8 @@ class PlusScreenConstraintLayoutContent(
                             }
                         }
                     } else {
-                        // Tapping either option row flips isTop, so a tap on the row that is
-                        // already chosen also moves the selection to the other row.
+                        // Tapping an option row chooses it: the top row sets isTop and the lower
+                        // row clears it, so a tap on the chosen row keeps the selection.
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -222,7 +222,7 @@ class PlusScreenConstraintLayoutContent(
                                 .clickable {
                                     // The clickable sits before the padding, so the whole row
                                     // width, padding included, reacts to taps.
-                                    isTop.value = !isTop.value
+                                    isTop.value = true
                                 }
                                 .padding(horizontal = 15.dp),
                             verticalAlignment = Alignment.CenterVertically,
@@ -257,7 +257,7 @@ class PlusScreenConstraintLayoutContent(
                                 .fillMaxWidth()
                                 .height(58.dp)
                                 .clickable {
-                                    isTop.value = !isTop.value
+                                    isTop.value = false
                                 }
                                 .padding(horizontal = 15.dp),
                             verticalAlignment = Alignment.CenterVertically,

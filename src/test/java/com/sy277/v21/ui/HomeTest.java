@@ -38,6 +38,7 @@ import com.sy277.app1.core.view.main.LDMainGamePageFragment;
 import com.sy277.app1.core.view.main.NewMainGamePageFragment;
 import com.sy277.app1.core.view.rebate.AutoRebateFragment;
 import com.sy277.app1.model.main.recommend.BottomVo;
+import com.sy277.app1.model.main.recommend.YXVo;
 import com.sy277.jp.JPPlusActivity;
 
 import org.junit.After;
@@ -116,6 +117,17 @@ public class HomeTest extends StoreTest {
         assertTrue(texts(row(list, "游戏攻略")).contains("仙境传说新手攻略"));
         assertTrue(texts(row(list, "分类推荐")).contains("角色扮演、策略"));
         row(list, "没有更多了");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aGameBlockWithoutItsRowCountShowsItsGames() {
+        RecyclerView list = list(page(open(new MainFragment()), NewMainGamePageFragment.class));
+        row(list, "热门精选");
+        YXVo hot = (YXVo) first(list, YXVo.class);
+        ((BaseRecyclerAdapter<Object>) list.getAdapter()).setDatas(List.of(new YXVo(0, "未设行数", hot.getData(), null)));
+        list.getAdapter().notifyDataSetChanged();
+        assertTrue(texts(row(list, "未设行数")).contains(hot.getData().get(0).getGamename()));
     }
 
     @Test

@@ -1183,9 +1183,13 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
     private fun createTagView(labelsBean: GameInfoVo.GameLabelsBean): View {
         val view = TextView(_mActivity)
         view.setSingleLine()
-        // labelsBean.bgcolor must be a valid color string here; unlike the background, this call
-        // is not inside the try.
-        view.setTextColor(Color.parseColor(labelsBean.bgcolor))
+        // A missing or malformed bgcolor falls back to the same blue as the background below.
+        try {
+            view.setTextColor(Color.parseColor(labelsBean.bgcolor))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            view.setTextColor(Color.parseColor("#288DFF"))
+        }
         view.setPadding(
             (2 * density).toInt(),
             (1 * density).toInt(),
@@ -1299,6 +1303,12 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
 
             override fun onSuccess(vo: CommentListVo?) {
                 setCommentList(vo)
+            }
+
+            override fun onFailure(message: String?) {
+                super.onFailure(message)
+                // The failed page is asked for again on the next load-more.
+                if (commentPage > 1) commentPage--
             }
         })
     }
@@ -1724,7 +1734,8 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
 
     private fun getDownloadListener(tag: String): DownloadListener {
         // Stored in the companion object, so the tag is shared by every instance; the newest
-        // listener wins and onDestroy clears it so stale listeners stop touching views.
+        // listener wins and onDestroy clears it, while it is still its own, so stale listeners
+        // stop touching views.
         currentDownloadTag = tag
         Log.e("DOWN", "DownloadListener")
         return object : DownloadListener(tag) {
@@ -1846,7 +1857,8 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
     }
 
     override fun onDestroy() {
-        currentDownloadTag = null
+        // Cleared only while it is this game's, so a page that registered since keeps its tag.
+        if (currentDownloadTag == gameid.toString()) currentDownloadTag = null
         super.onDestroy()
         //恢复非wifi下播放
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true

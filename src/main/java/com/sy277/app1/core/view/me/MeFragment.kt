@@ -396,7 +396,7 @@ class MeFragment:BaseFragment<UserViewModel>() {
         }
 
         // The message badge is refreshed after every user view update, including logout. In the
-        // logout case processMessageTips does nothing.
+        // logout case processMessageTips hides it.
         processMessageTips()
     }
 
@@ -437,7 +437,7 @@ class MeFragment:BaseFragment<UserViewModel>() {
         if (UserInfoModel.getInstance().isLogined) {
             // The unread count is read from the message database on a background thread. The view
             // update is therefore posted back through runOnUiThread in showOrHideMessageTips. When
-            // logged out nothing runs, so the message badge keeps whatever state it had.
+            // logged out the badge is hidden.
             thread(start = true) {
                 var msgUnReadNum = MessageDbHelper.getInstance().allUnReadMessageCount
                 // The badge shows at most 99: a count of 150 is displayed as 99.
@@ -450,6 +450,8 @@ class MeFragment:BaseFragment<UserViewModel>() {
                     showOrHideMessageTips(false)
                 }
             }
+        } else {
+            showOrHideMessageTips(false)
         }
     }
 

@@ -250,10 +250,11 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
                 // Rows without a currency choice carry a fixed currency (CNY or TWD), which is
                 // taken over here so the order request sends the right one.
                 currency = it.currency
-                // Razer and UniPin rows need a currency chosen from a sheet. The refresh is left
-                // to the sheet callback, so the row is only redrawn once a currency has been
-                // picked.
+                // Razer and UniPin rows need a currency chosen from a sheet. The list is redrawn
+                // first, so the row shows as chosen even if the sheet is dismissed; the sheet
+                // callback redraws it again with the picked currency.
                 if (it.needChooseCurrency) {
+                    mAdapter.notifyDataSetChanged()
                     showPlusCurrencyDialog()//需要选择货币，弹窗选择
                     return@setOnItemClickListener
                 }

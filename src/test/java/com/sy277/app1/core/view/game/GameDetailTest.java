@@ -126,6 +126,12 @@ public class GameDetailTest extends StoreTest {
     }
 
     @Test
+    public void aLabelWithoutItsColourTakesTheDefault() {
+        NewGameDetailInfoFragment page = open(1006, 1);
+        assertEquals(List.of("送名将", "新服"), texts(page.getVb().flexBoxLayout));
+    }
+
+    @Test
     public void shareCountsAnInvite() {
         logIn("gamer10", null);
         NewGameDetailInfoFragment page = open(1001, 1);

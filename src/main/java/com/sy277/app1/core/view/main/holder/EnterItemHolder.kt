@@ -57,7 +57,7 @@ class EnterItemHolder(c: Context?) :
             this.hsb.attachScrollView(this.hs)
 
             // Only the first nine entries have a TextView. Extra entries are ignored. With fewer
-            // entries, the unused TextViews keep whatever they showed before.
+            // entries, the unused TextViews are hidden.
             val childCount = item.data.size
             for (i in 0 until childCount) {
                 when (i) {
@@ -72,6 +72,7 @@ class EnterItemHolder(c: Context?) :
                     8 -> setTv(this.tv9, item.data[8])
                 }
             }
+            listOf(tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9).drop(childCount).forEach { it.visibility = View.GONE }
 
             // The hint runs only on the first bind after the dialog is dismissed. It scrolls from
             // the content's measured width back to 0, then in reverse back out, over 2000 ms in
@@ -245,12 +246,13 @@ class EnterItemHolder(c: Context?) :
             else -> {
                 tvS = ""
                 drawable = null
+                tv.setCompoundDrawables(null, null, null, null)
+                tv.setOnClickListener(null)
             }
         }
 
         tv.text = tvS
-        // The icon is placed above the text. When the drawable is null, the view's existing
-        // compound drawables are left unchanged.
+        // The icon is placed above the text. An unknown menu clears the icon and the click above.
         if (drawable != null) {
             tv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
         }

@@ -60,8 +60,9 @@ class RecommendGameItemHolder(context: Context?) : AbsItemHolder<YXVo, Recommend
         // An empty list leaves the views as they were bound before, and returning here also avoids
         // a division by zero below.
         if (size <= 0) return
-        // Rows per page are capped at 6. With fewer games than that, one page holds all of them.
-        val lineNum=if(item.lineNum>6) 6 else item.lineNum
+        // Rows per page are capped at 6, and a count the server left unset (0) takes the default
+        // of 3. With fewer games than that, one page holds all of them.
+        val lineNum=if(item.lineNum>6) 6 else if(item.lineNum<1) 3 else item.lineNum
         val num=if(size<=lineNum) size else lineNum
         val page1 = size/num
         // Page count rounds up, e.g. 14 games at 6 per page gives 2 full pages and 1 partial page,
