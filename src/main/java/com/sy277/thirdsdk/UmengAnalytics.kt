@@ -18,7 +18,7 @@ class UmengAnalytics : AnalyticsBase {
         UMConfigure.init(
             AnalyticsHelper.getApplication(),
             UMKeyConfig.getKey(),
-            "C_${channel}",
+            "C_${_channel}",
             UMConfigure.DEVICE_TYPE_PHONE,
             null
         )
@@ -191,7 +191,7 @@ class UmengAnalytics : AnalyticsBase {
         UMConfigure.preInit(
             AnalyticsHelper.getApplication(),
             UMKeyConfig.getKey(),
-            "C_$channel"
+            "C_${channel ?: "ea0000001"}"
         )
     }
 }

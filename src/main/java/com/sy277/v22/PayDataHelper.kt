@@ -256,7 +256,7 @@ class PayDataHelper private constructor() {
     * */
     fun processCurrencyList(mData: StoreDataBean?) {
         // Each list is cleared and rebuilt, so a null mData empties every list. Code that reads
-        // lists by index (freshRate, the default preset) then fails or shows 0.
+        // lists by index (freshRate, the default preset) then shows 0.
         val cnyL = mData?.cny ?: mutableListOf()
         cnyList.clear()
         for (i in cnyL) {
@@ -907,82 +907,82 @@ class PayDataHelper private constructor() {
         // limit.
         mCustomET?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(5))
         // Selecting a new currency snaps the highlight back to the preset at defaultIndex and
-        // discards any custom entry. Every list indexed below must therefore hold more than
-        // defaultIndex items, or the lookup throws.
+        // discards any custom entry. A currency with no preset at defaultIndex gives an amount of
+        // 0, as the dialog's default preset does.
         CURRENT_ITEM = defaultIndex
         var amount = 0
         // Each branch sets the rate, the amount of the preset and the grid data together, so the
         // three stay in step. A currency with no branch here falls back to MYR.
         when (mCurrency.uppercase(Locale.getDefault())) {
             "USD" -> {
-                amount = usdList[defaultIndex].amount
+                amount = usdList.getOrNull(defaultIndex)?.amount ?: 0
                 mCurrentRate = mRateUsd
                 mStoreAdapter.setData(usdList)
             }
             "MYR" -> {
-                amount = myrList[defaultIndex].amount
+                amount = myrList.getOrNull(defaultIndex)?.amount ?: 0
                 mCurrentRate = mRateMyr
                 mStoreAdapter.setData(myrList)
             }
             "SGD" -> {
-                amount = sgdList[defaultIndex].amount
+                amount = sgdList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(sgdList)
                 mCurrentRate = mRateSgd
             }
             "HKD" -> {
-                amount = hkdList[defaultIndex].amount
+                amount = hkdList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(hkdList)
                 mCurrentRate = mRateHkd
             }
             "THB" -> {
-                amount = thbList[defaultIndex].amount
+                amount = thbList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(thbList)
                 mCurrentRate = mRateThb
             }
             "IDR" -> {
                 mCustomET?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(7))
-                amount = idrList[defaultIndex].amount
+                amount = idrList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(idrList)
                 mCurrentRate = mRateIdr
             }
             "VND" -> {
                 mCustomET?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(7))
-                amount = vndList[defaultIndex].amount
+                amount = vndList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(vndList)
                 mCurrentRate = mRateVnd
             }
             "PHP" -> {
-                amount = phpList[defaultIndex].amount
+                amount = phpList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(phpList)
                 mCurrentRate = mRatePhp
             }
             "BUK" -> {
-                amount = bukList[defaultIndex].amount
+                amount = bukList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(bukList)
                 mCurrentRate = mRateBuk
             }
             "KHR" -> {
-                amount = khrList[defaultIndex].amount
+                amount = khrList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(khrList)
                 mCurrentRate = mRateKhr
             }
             "LAK" -> {
-                amount = lakList[defaultIndex].amount
+                amount = lakList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(lakList)
                 mCurrentRate = mRateLak
             }
             "BRL" -> {
-                amount = brlList[defaultIndex].amount
+                amount = brlList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(brlList)
                 mCurrentRate = mRateBrl
             }
             "TWD" -> {
-                amount = twdList[defaultIndex].amount
+                amount = twdList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(twdList)
                 mCurrentRate = mRateTwd
             }
             else -> {
-                amount = myrList[defaultIndex].amount
+                amount = myrList.getOrNull(defaultIndex)?.amount ?: 0
                 mStoreAdapter.setData(myrList)
                 mCurrentRate = mRateMyr
             }

@@ -51,6 +51,8 @@ class VideoItemsHolder(c: Context) : AbsItemHolder<VideoItemVo, VideoItemsHolder
                 0.82857144f
             )
             vp.adapter = adapter
+            // A recycled row drops the listener of the item it showed before.
+            vp.clearOnPageChangeListeners()
             vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }

@@ -104,9 +104,8 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
                         ToastT.success("验证码发送成功")
                         countDown()
                     } else {
-                        // A failed send still uses the success toast style, showing the server
-                        // message or a fallback.
-                        ToastT.success(vo?.msg ?: "验证码发送失败")
+                        // A failed send shows the server message or a fallback as an error.
+                        ToastT.error(vo?.msg ?: "验证码发送失败")
                     }
                 }
             })

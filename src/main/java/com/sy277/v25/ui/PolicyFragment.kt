@@ -8,10 +8,10 @@ import com.sy277.app.databinding.FragmentBrowserPolicyBinding
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
- * The constructor is private so instances come from newObj, which always sets the title and url
- * arguments.
+ * Instances come from newObj, which always sets the title and url arguments; the public
+ * constructor is for the framework, which makes the page again when it restores it.
  */
-class PolicyFragment private constructor():
+class PolicyFragment :
     SupportFragment() {
 
 

@@ -11,14 +11,18 @@ import com.sy277.StoreTest;
 import com.sy277.app.AppBuildConfig;
 import com.sy277.app.BaseApp;
 import com.sy277.app.core.tool.MD5Utils;
+import com.sy277.thirdsdk.UmengAnalytics;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 
@@ -47,5 +51,15 @@ public class MasterAppTest extends StoreTest {
         String uuid = MMKV.defaultMMKV().decodeString("277sy_uuid", null);
         assertNotNull(uuid);
         assertEquals(MD5Utils.encode(uuid), MMKV.defaultMMKV().decodeString("277sy_uuid_id", null));
+    }
+
+    @Test
+    public void analyticsInitAndPrivacyReportOneChannelWhenNoneIsGiven() {
+        UmengAnalytics analytics = new UmengAnalytics();
+        analytics.init(null);
+        analytics.onPrivacy(1);
+        List<String> inits = ShadowLog.getLogsForTag("UMConfigure").stream()
+                .map(log -> log.msg).filter(msg -> msg.startsWith("init ")).collect(Collectors.toList());
+        assertEquals(List.of("init C_ea0000001", "init C_ea0000001"), inits);
     }
 }

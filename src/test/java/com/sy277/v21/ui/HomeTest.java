@@ -38,8 +38,10 @@ import com.sy277.app1.core.view.main.LDMainGamePageFragment;
 import com.sy277.app1.core.view.main.NewMainGamePageFragment;
 import com.sy277.app1.core.view.rebate.AutoRebateFragment;
 import com.sy277.app1.model.main.recommend.BottomVo;
+import com.sy277.app1.model.main.recommend.TablePlaqueVo;
 import com.sy277.app1.model.main.recommend.YXVo;
 import com.sy277.jp.JPPlusActivity;
+import com.sy277.v25.holder.VideoItemsHolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -221,6 +223,28 @@ public class HomeTest extends StoreTest {
         assertTrue(texts(videos).contains("仙境传说"));
         click(videos.findViewById(R.id.v_action));
         assertEquals(1001, gameid(opened()));
+    }
+
+    private static TablePlaqueVo.GameItemVo videoGame(String id, String name) {
+        TablePlaqueVo.GameItemVo game = new TablePlaqueVo.GameItemVo();
+        game.setGameid(id);
+        game.setGamename(name);
+        game.setVideo_url("https://video.sample.example/game/" + id + ".mp4");
+        return game;
+    }
+
+    @Test
+    public void aVideoRowBoundToAnotherItemPagesThroughItsNewVideosOnly() {
+        RecyclerView list = btPage();
+        row(list, "人气热门");
+        View videos = view(list, VideoItemVo.class);
+        VideoItemsHolder.VH shown = (VideoItemsHolder.VH) list.getChildViewHolder(videos);
+        new VideoItemsHolder(list.getContext()).bindItem(shown,
+                new VideoItemVo(List.of(videoGame("1001", "仙境传说"), videoGame("1002", "星海战纪"))));
+        ViewPager pager = videos.findViewById(R.id.vp);
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.sy277.StoreTest;
 import com.sy277.app.R;
@@ -29,6 +31,8 @@ import com.sy277.v25.ui.PolicyFragment;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +166,21 @@ public class LoginTest extends StoreTest {
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(AppConfig.APP_REGISTRATION_PROTOCOL, url);
         assertTrue(url.startsWith(server.url()));
+    }
+
+    @Test
+    public void screenWithTheAgreementPageOpenIsMadeAgainAfterAConfigurationChange() {
+        MMKV.defaultMMKV().encode("is_mobile_login", false);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class)).setup();
+        TextView agreement = top(screen.get()).requireView().findViewById(R.id.tv_login_agreement);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(3, 10, ClickableSpan.class);
+        links[links.length - 1].onClick(agreement);
+        idleUntil(() -> top(screen.get()) instanceof PolicyFragment);
+
+        screen.recreate();
+        idleUntil(() -> top(screen.get()) != null);
+        assertFalse(screen.get().isFinishing());
     }
 
     @Test

@@ -161,6 +161,25 @@ public class RechargeTest extends StoreTest {
     }
 
     @Test
+    public void uniPinCurrencyWithoutPresetsShowsNoAmount() {
+        login("payer11", true);
+        RechargeFragment f = recharge();
+        PayDataHelper helper = PayDataHelper.Companion.getInstance();
+        helper.onPayTypeChoose(f.requireActivity(), f.getLayoutInflater(), helper.getPayTypeBean(PayDataHelper.PT_UNIPIN));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("20", text(sheet, R.id.tvAmount));
+        RecyclerView currencies = sheet.findViewById(R.id.rlvMol);
+        RecyclerView grid = sheet.findViewById(R.id.storeAmountDlgRlv);
+        click(currencies, 1);
+        assertEquals("PHP", text(sheet, R.id.tvCurrency));
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals("0", text(sheet, R.id.tvAmount));
+        click(currencies, 6);
+        assertEquals("10", text(sheet, R.id.tvAmount));
+        assertEquals("71.00", text(sheet, R.id.tvDaibi));
+    }
+
+    @Test
     public void alipayOrderIsPlacedAndAnswersUnpaid() {
         int uid = login("payer02", true);
         pay(recharge(), 0);
