@@ -191,13 +191,14 @@ public class BaseApp extends BaseApplication implements ComponentCallbacks2 {
                     e.printStackTrace();
                 }
             });
+            executor.shutdown();
         }
     }
 
     private String aesKey;
     private String aesToken;
 
-    private void initAESKey() {
+    private synchronized void initAESKey() {
         // A fresh 16-character key is made each start. It is encrypted with the RSA public key and
         // Base64-encoded to form the token that goes with it.
         aesKey = RandomUtil.getRandom(16);
@@ -206,13 +207,14 @@ public class BaseApp extends BaseApplication implements ComponentCallbacks2 {
         aesToken = new String(Base64.encodeBase64(signText.getBytes()));
     }
 
-    public String getAesKey() {
+    public synchronized String getAesKey() {
         // The stored key is returned while it is at least 16 characters long. Otherwise a new key
-        // and a matching token are made.
+        // and a matching token are made, and the encryptor is given the key.
         if (aesKey != null && aesKey.length() >= 16)
             return aesKey;
 
         aesKey = RandomUtil.getRandom(16);
+        AESEncrypt.getInstance().setRandomKey(aesKey);
         String  signText = RSAUtil.encryptByPublic(aesKey, RSAEncrypt.pub);
         aesToken = new String(Base64.encodeBase64(signText.getBytes()));
         return aesKey;

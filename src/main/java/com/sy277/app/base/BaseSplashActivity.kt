@@ -209,7 +209,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
 
     private fun setSplashImage() {
         val context = this@BaseSplashActivity
-        val imageView = ImageView(context)
+        val imageView = splashImage ?: return
         val drawable = ContextCompat.getDrawable(context, imageResId) ?: return
         val w = drawable.intrinsicWidth
         val h = drawable.intrinsicHeight
@@ -305,7 +305,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mHandler.removeCallbacks(mainRunnable)
+        mHandler.removeCallbacksAndMessages(null)
         cancelCountDown1()
         cancelCountDown2()
     }

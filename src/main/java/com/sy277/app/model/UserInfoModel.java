@@ -288,8 +288,9 @@ public class UserInfoModel {
                 break;
             }
         }
-        // MaxSaveLoggedAccount is not applied here, so the list grows without a cap.
+        // Only the newest MaxSaveLoggedAccount names are kept.
         usernames.add(0, username);
+        while (usernames.size() > MaxSaveLoggedAccount) usernames.remove(usernames.size() - 1);
         listDataSave.setDataList(KEY_USER_INFO_MODEL_USERNAME, usernames);
     }
 

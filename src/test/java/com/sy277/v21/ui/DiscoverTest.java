@@ -12,15 +12,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
+import com.mvvm.base.AbsViewModel;
 import com.sy277.StoreTest;
 import com.sy277.app.R;
+import com.sy277.app.base.BaseFragment;
+import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.core.data.model.BaseVo;
+import com.sy277.app.core.data.model.community.integral.IntegralMallListVo;
+import com.sy277.app.core.data.repository.community.CommunityRepository;
 import com.sy277.app.core.data.repository.game.GameRepository;
 import com.sy277.app.core.data.repository.main.BtGameRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
+import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.core.view.community.integral.CommunityIntegralMallFragment;
 import com.sy277.app.core.view.coupon.CouponFragment;
 import com.sy277.app.core.view.game.GameDownloadManagerFragment;
@@ -36,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -147,6 +157,44 @@ public class DiscoverTest extends StoreTest {
         click(row(list, "仙境传说20元券"));
         click(dialogView(R.id.btn_confirm));
         idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pointsMallDialogShowsTheGoodsTappedLast() {
+        logIn("finder06", 500);
+        CommunityIntegralMallFragment page = open(new CommunityIntegralMallFragment());
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        click(row(list, "通用5元券"));
+        click(row(list, "游戏周边礼盒"));
+        assertEquals("游戏周边礼盒", ((TextView) dialogView(R.id.tv_good_title)).getText().toString());
+        assertEquals("需消耗200积分", ((TextView) dialogView(R.id.tv_good_integral)).getText().toString());
+    }
+
+    @Test
+    public void pointsMallWithPlusGoodsButNoCouponsListsThePlusGoodsAlone() throws ReflectiveOperationException {
+        CommunityIntegralMallFragment page = open(new CommunityIntegralMallFragment());
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        row(list, "7天Plus会员");
+        IntegralMallListVo mall = new Gson().fromJson("{\"state\":\"ok\",\"data\":{\"integral\":0,\"vip_list\":"
+                + "[{\"g_id\":1,\"days\":7,\"integral\":700}]}}", IntegralMallListVo.class);
+        Field viewModel = BaseFragment.class.getDeclaredField("mViewModel");
+        viewModel.setAccessible(true);
+        Field repository = AbsViewModel.class.getDeclaredField("mRepository");
+        repository.setAccessible(true);
+        repository.set(viewModel.get(page), new CommunityRepository() {
+            @Override
+            public void getIntegralMallData(OnNetWorkListener listener) {
+                listener.onSuccess(mall);
+                listener.onAfter();
+            }
+        });
+        page.onRefresh();
+        idleUntil(() -> !texts(list).contains("通用5元券"));
+        List<?> items = ((ConcatAdapter) list.getAdapter()).getAdapters().stream().filter(BaseRecyclerAdapter.class::isInstance)
+                .findFirst().map(a -> ((BaseRecyclerAdapter<?>) a).getDatas()).get();
+        assertEquals(1, items.size());
+        assertTrue(items.get(0) instanceof IntegralMallListVo.VipInfoVo);
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 
     @Test

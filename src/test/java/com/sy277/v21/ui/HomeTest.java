@@ -278,6 +278,23 @@ public class HomeTest extends StoreTest {
     }
 
     @Test
+    public void aNextPageThatFailsToLoadIsAskedForAgain() {
+        RecyclerView list = btPage();
+        row(list, "人气热门");
+        int toasts = ShadowToast.shownToastCount();
+        String url = System.getProperty("sy277.api.url");
+        System.setProperty("sy277.api.url", "http://127.0.0.1:1");
+        try {
+            scrollToEnd(list);
+            idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            System.setProperty("sy277.api.url", url);
+        }
+        scrollToEnd(list);
+        idleUntil(() -> bottomGames(list).size() == 2);
+    }
+
+    @Test
     public void hotAndNewTabsOrderTheGamesBelowThem() {
         RecyclerView list = btPage();
         row(list, "人气热门");

@@ -113,6 +113,7 @@ class DealMeFragment : BaseFragment<UserViewModel>() {
 
     private fun processMessageTips(){
         if(!UserInfoModel.getInstance().isLogined){
+            showOrHideMessageTips(false)
             return
         }
         Thread {

@@ -121,7 +121,6 @@ class BrowserFragment : SupportFragment() {
         }
 
         if (isH5) {
-            url = url.replace("https", "http")
             setTitle(gameName)
         }
 
@@ -206,7 +205,6 @@ class BrowserFragment : SupportFragment() {
 
     override fun onResume() {
         vb.webView.onResume()
-        vb.webView.reload()
         super.onResume()
     }
 

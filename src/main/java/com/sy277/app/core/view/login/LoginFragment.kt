@@ -118,7 +118,7 @@ class LoginFragment private constructor() : BaseFragment<LoginViewModel?>(), Vie
             // Changing inputType can move the cursor, so the selection is reset to the end
             // afterwards.
             et.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT
         } else {
             et.inputType =
                 InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT

@@ -89,8 +89,7 @@ class RegisterFragment : BaseFragment<LoginViewModel>(), View.OnClickListener {
 
     private fun onCBCheckChange(et: EditText, pdVisible: Boolean) {
         if (pdVisible) {
-            // The visible variation is set without TYPE_CLASS_TEXT, unlike the hidden case below.
-            et.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             et.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
@@ -276,9 +275,8 @@ class RegisterFragment : BaseFragment<LoginViewModel>(), View.OnClickListener {
                 }
 
                 override fun onSuccess(data: UserInfoVo?) {
-                    // The analytics event fires on every network success, before registerResponse
-                    // checks isStateOK, so failed registrations are counted as well.
-                    AnalyticsHelper.register(username)
+                    // The analytics event fires only for a registration the server accepted.
+                    if (data != null && data.isStateOK) AnalyticsHelper.register(username)
                     registerResponse(data)
                 }
             })

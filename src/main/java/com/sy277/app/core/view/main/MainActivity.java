@@ -1108,6 +1108,8 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
     @Override
     public void onResume() {
         super.onResume();
+        // A resume without a stop in between finds the observer still registered.
+        getContentResolver().unregisterContentObserver(observer);
         getContentResolver().registerContentObserver(content_uri, true, observer);
         if (mDragView != null) {
             new Handler().postDelayed(() -> mDragView.sleep(), 3000);

@@ -124,6 +124,7 @@ public class MainGamePageFragment extends AbsMainGameListFragment<BtGameViewMode
         if (homePageVo == null)
             return;
         if (!homePageVo.isStateOK()) {
+            if (getPage() > 1) setPage(getPage() - 1);
             ToastT.error(_mActivity, homePageVo.getMsg());
             return;
         }
@@ -142,6 +143,7 @@ public class MainGamePageFragment extends AbsMainGameListFragment<BtGameViewMode
         // recent plays, ads, newest, slot 1, hot, slot 2, then a title and the overflow games.
         if (getPage() == 1) {
             clearData();
+            map.clear();
             List<TablePlaqueVo> tp_data_top = homePageData.getTp_data_top();
             if (tp_data_top != null) {
                 for (TablePlaqueVo tp : tp_data_top) {
@@ -362,6 +364,9 @@ public class MainGamePageFragment extends AbsMainGameListFragment<BtGameViewMode
 
             @Override
             public void onFailure(String msg) {
+                // A failed later page is asked for again at the next load.
+                if (getPage() > 1) setPage(getPage() - 1);
+                ToastT.error(_mActivity, msg);
             }
         });
     }

@@ -376,7 +376,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                             val mInfo: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
                             if (mInfo > 0f) {
                                 vb.ibtnQuestion.visibility = View.GONE
-                                vb.btnActive.visibility = View.GONE
+                                vb.btnActive.visibility = View.VISIBLE
                             } else {
                                 vb.ibtnQuestion.visibility = View.VISIBLE
                                 vb.btnActive.visibility = View.GONE

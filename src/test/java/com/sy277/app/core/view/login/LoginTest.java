@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -151,6 +152,14 @@ public class LoginTest extends StoreTest {
         assertEquals(2, dialog.getListView().getAdapter().getCount());
         shadowOf(dialog.getListView()).performItemClick(1);
         assertEquals("olderplayer", ((EditText) form.findViewById(R.id.et_username)).getText().toString());
+    }
+
+    @Test
+    public void showPasswordBoxMakesThePasswordVisibleText() {
+        View form = top(open(true)).requireView();
+        ((CheckBox) form.findViewById(R.id.cb_password_visible_phone)).setChecked(true);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) form.findViewById(R.id.et_password)).getInputType());
     }
 
     @Test

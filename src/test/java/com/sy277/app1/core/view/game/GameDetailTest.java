@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.PayCardInfoFragment;
+import com.sy277.app.core.view.browser.BrowserActivity;
 import com.sy277.app.core.view.community.comment.WriteCommentsFragment;
 import com.sy277.app.core.view.game.GameCouponListFragment;
 import com.sy277.app.core.view.login.LoginActivity;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
@@ -218,6 +221,19 @@ public class GameDetailTest extends StoreTest {
         try (Response shown = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(shown.body().string().contains("消消乐园"));
         }
+    }
+
+    @Test
+    public void h5GamePageKeepsItsSecureAddressAndIsNotReloadedOnResume() {
+        logIn("gamer20", null);
+        MMKV.defaultMMKV().encode("BROWSER_URL", "https://h5.sample.example/play/1003");
+        MMKV.defaultMMKV().encode("BROWSER_IS_H5_GAME", true);
+        ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class).setup();
+        idleUntil(() -> browser.get().findViewById(R.id.web_view) != null);
+        ShadowWebView web = shadowOf((WebView) browser.get().findViewById(R.id.web_view));
+        assertTrue(web.getLastLoadedUrl().startsWith("https://h5.sample.example/play/1003?username=gamer20&token="));
+        browser.pause().resume();
+        assertEquals(0, web.getReloadInvocations());
     }
 
     @Test

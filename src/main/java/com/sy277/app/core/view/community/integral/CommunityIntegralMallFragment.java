@@ -358,6 +358,8 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
     private void setDialogViewData(IntegralMallListVo.CouponInfoVo couponInfoVo) {
         // Goods type 4 hides the coupon details and shows a tip instead. Its cost is treated as 0
         // below, and confirming it only closes the dialog without any exchange request.
+        mTvGoodTitle.setText(couponInfoVo.getCoupon_name());
+        mTvGoodIntegral.setText(getS(R.string.xuxiaohao) + String.valueOf(couponInfoVo.getIntegral()) + getS(R.string.jifen));
         if (couponInfoVo.getGoods_type() == 4) {
             mFlCoupon.setVisibility(View.GONE);
             mTvTips1.setVisibility(View.VISIBLE);
@@ -366,8 +368,6 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
             mFlCoupon.setVisibility(View.VISIBLE);
             mTvTips1.setVisibility(View.GONE);
 
-            mTvGoodTitle.setText(couponInfoVo.getCoupon_name());
-            mTvGoodIntegral.setText(getS(R.string.xuxiaohao) + String.valueOf(couponInfoVo.getIntegral()) + getS(R.string.jifen));
             mTvCouponDenomination.setText(couponInfoVo.getUse_cdt());
             mTvCouponPeriod.setText(couponInfoVo.getExpiry());
             // A user_limit_count of 0 means there is no per-user claim limit.
@@ -518,7 +518,7 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
                                 if (data.getData().getCoupon_list() != null) {
                                     setLayoutSpanCount(2);
                                     addAllData(data.getData().getCoupon_list());
-                                } else {
+                                } else if (data.getData().getVip_list() == null) {
                                     setLayoutSpanCount(1);
                                     addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
                                 }

@@ -77,7 +77,7 @@ public class TabGameItemHolder extends AbsItemHolder<TabGameInfoVo,TabGameItemHo
     private void hasMaxGameId(ViewHolder holder, TabGameInfoVo vo) {
         if (vo==null)return;
         try {
-            // A non-numeric or null max id throws into the catch, which leaves ivNew as it was.
+            // A non-numeric or null max id throws into the catch, which hides ivNew.
             int gameId = Integer.parseInt(vo.getMaxGameId());
             String showDate = BTUtils.INSTANCE.todayDateStr();
             // The per-type, per-day flag is 1 for new, -1 for not new and 0 when not yet checked,
@@ -101,6 +101,7 @@ public class TabGameItemHolder extends AbsItemHolder<TabGameInfoVo,TabGameItemHo
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.db.ivNew.setVisibility(View.GONE);
         }
     }
 
