@@ -38,9 +38,10 @@ import com.sy277.v25.ui.PolicyFragment
 import com.tencent.mmkv.MMKV
 
 /**
- * Constructor is private; instances come from newObj, normal or mobile in the companion.
+ * Instances come from newObj, normal or mobile in the companion; the public constructor is for the
+ * framework, which makes the page again when it restores it.
  */
-class LoginFragment private constructor() : BaseFragment<LoginViewModel?>(), View.OnClickListener {
+class LoginFragment : BaseFragment<LoginViewModel?>(), View.OnClickListener {
     var vb: FragmentLoginBinding? = null
     override fun getLayoutResId(): Int {
         return R.layout.fragment_login

@@ -179,7 +179,7 @@ public class LoginTest extends StoreTest {
 
     @Test
     public void screenWithTheAgreementPageOpenIsMadeAgainAfterAConfigurationChange() {
-        MMKV.defaultMMKV().encode("is_mobile_login", false);
+        MMKV.defaultMMKV().encode("is_mobile_login", true);
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class)).setup();
         TextView agreement = top(screen.get()).requireView().findViewById(R.id.tv_login_agreement);
