@@ -221,7 +221,7 @@ public class BaseApp extends BaseApplication implements ComponentCallbacks2 {
 
     }
 
-    public String getAesToken() {
+    public synchronized String getAesToken() {
         // This is null until initAESKey or getAesKey has run.
         return aesToken;
     }
