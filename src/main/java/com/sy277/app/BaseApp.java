@@ -208,15 +208,12 @@ public class BaseApp extends BaseApplication implements ComponentCallbacks2 {
     }
 
     public synchronized String getAesKey() {
-        // The stored key is returned while it is at least 16 characters long. Otherwise a new key
-        // and a matching token are made, and the encryptor is given the key.
+        // The stored key is returned while it is at least 16 characters long. Otherwise
+        // initAESKey makes a new key and its token, and gives the encryptor the key.
         if (aesKey != null && aesKey.length() >= 16)
             return aesKey;
 
-        aesKey = RandomUtil.getRandom(16);
-        AESEncrypt.getInstance().setRandomKey(aesKey);
-        String  signText = RSAUtil.encryptByPublic(aesKey, RSAEncrypt.pub);
-        aesToken = new String(Base64.encodeBase64(signText.getBytes()));
+        initAESKey();
         return aesKey;
 
     }

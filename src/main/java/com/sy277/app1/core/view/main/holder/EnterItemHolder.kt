@@ -246,16 +246,13 @@ class EnterItemHolder(c: Context?) :
             else -> {
                 tvS = ""
                 drawable = null
-                tv.setCompoundDrawables(null, null, null, null)
                 tv.setOnClickListener(null)
             }
         }
 
         tv.text = tvS
-        // The icon is placed above the text. An unknown menu clears the icon and the click above.
-        if (drawable != null) {
-            tv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
-        }
+        // The icon is placed above the text; an unknown menu has none, and its click is cleared above.
+        tv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
     }
 
     companion object {
