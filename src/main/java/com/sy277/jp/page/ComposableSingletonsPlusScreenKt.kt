@@ -13,7 +13,7 @@ internal object `ComposableSingletons$PlusScreenKt` {
     internal val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(
         -985581576,
         false,
-        PlusScreenLambda1
+        PlusPriceCards
     ).asComposable()
 
     /**
@@ -24,6 +24,6 @@ internal object `ComposableSingletons$PlusScreenKt` {
     internal val lambda_2: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(
         -985581638,
         false,
-        PlusScreenLambda2
+        PlusEndSpace
     ).asComposable()
 }

@@ -33,7 +33,7 @@ internal open class PlusScreenItem(private val content: @Composable LazyItemScop
 /**
  * The price cards of the PLUS page: 7 days and 360 days.
  */
-internal object PlusScreenLambda1 : PlusScreenItem({
+internal object PlusPriceCards : PlusScreenItem({
     Row(Modifier.fillMaxWidth().padding(horizontal = 15.dp), Arrangement.spacedBy(15.dp)) {
         ConstraintLayout(card.weight(1f).padding(10.dp)) { PlusScreenConstraintContent(this) {}.Content() }
         ConstraintLayout(card.weight(1f).padding(top = 40.dp)) { PlusScreenConstraintContent(this) {}.YearContent() }
@@ -43,4 +43,4 @@ internal object PlusScreenLambda1 : PlusScreenItem({
 /**
  * The space at the end of the PLUS page.
  */
-internal object PlusScreenLambda2 : PlusScreenItem({ Spacer(Modifier.height(30.dp)) })
+internal object PlusEndSpace : PlusScreenItem({ Spacer(Modifier.height(30.dp)) })
