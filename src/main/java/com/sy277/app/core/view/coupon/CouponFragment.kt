@@ -9,14 +9,14 @@ import com.sy277.app.core.data.model.coupon.CouponTitleVo
 import com.sy277.app.core.view.coupon.holder.CouponTitleHolder
 
 /**
- * The coupon centre: its sections, each title with its action (CouponTitleVo types 1 to 5). The
- * tree holds nothing for the coupons under them.
+ * The coupon centre: its sections, each title with its action (CouponTitleVo types 1 to 5); no
+ * coupons are listed under them.
  */
 class CouponFragment : BaseListFragment<Any>() {
 
     companion object {
         /**
-         * What the flag tells is not in the tree; the page is the same either way.
+         * The page is the same whatever the flag.
          */
         @JvmStatic
         fun newInstance(flag: Boolean) = CouponFragment()
