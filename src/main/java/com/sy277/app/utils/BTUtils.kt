@@ -18,9 +18,12 @@ object BTUtils {
     }
 
     /**
-     * Today's date, e.g. 20240131.
+     * The time (milliseconds) in the date pattern.
      */
     fun formatTimeStamp(time: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.CHINA).format(Date(time))
 
+    /**
+     * Today's date, e.g. 20240131.
+     */
     fun todayDateStr(): String = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date())
 }
