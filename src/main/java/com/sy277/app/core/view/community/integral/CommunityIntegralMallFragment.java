@@ -110,10 +110,10 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
         super.initView(savedInstanceState);
 
         initActionBackBarAndTitle(getS(R.string.jifenshangcheng));
-        ImageView iv_search = mLlRootview.findViewById(R.id.iv_search);
-        iv_search.setImageResource(R.mipmap.ic_question_task_2);
-        iv_search.setVisibility(View.VISIBLE);
-        iv_search.setOnClickListener(v -> BrowserActivity.newInstance(_mActivity,"http://app.mall.example/index.php/gf/integral"));
+        ImageView ivSearch = mLlRootview.findViewById(R.id.iv_search);
+        ivSearch.setImageResource(R.mipmap.ic_question_task_2);
+        ivSearch.setVisibility(View.VISIBLE);
+        ivSearch.setOnClickListener(v -> BrowserActivity.newInstance(_mActivity,"http://app.mall.example/index.php/gf/integral"));
         setTitleBottomLine(View.GONE);
 
         addHeaderView();
@@ -235,8 +235,8 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
         // the item is set again on every show in setDialogViewData.
         if (integralMallExchangeDialog == null) {
             LayoutInflater inflater = LayoutInflater.from(_mActivity);
-            View clickView = inflater.inflate(R.layout.layout_dialog_integral_mall, null);
-            integralMallExchangeDialog = new CustomDialog(_mActivity, clickView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+            View dialogView = inflater.inflate(R.layout.layout_dialog_integral_mall, null);
+            integralMallExchangeDialog = new CustomDialog(_mActivity, dialogView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
             mIvGoodImage = integralMallExchangeDialog.findViewById(R.id.iv_good_image);
             mTvGoodTitle = integralMallExchangeDialog.findViewById(R.id.tv_good_title);
@@ -537,13 +537,13 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
     /**
      * set layout span count
      *
-     * @param size int
+     * @param spanCount int
      */
-    private void setLayoutSpanCount(int size) {
+    private void setLayoutSpanCount(int spanCount) {
         if (mRecyclerView != null) {
             // The cast depends on createLayoutManager always returning a GridLayoutManager.
             GridLayoutManager layoutManager = (GridLayoutManager) mRecyclerView.getLayoutManager();
-            layoutManager.setSpanCount(size);
+            layoutManager.setSpanCount(spanCount);
         }
     }
 
@@ -573,9 +573,9 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
         }
     }
 
-    private void exchangeVip(int goods_id) {
+    private void exchangeVip(int goodsId) {
         if (mViewModel != null) {
-            mViewModel.exchangeVip(goods_id, new OnBaseCallback<BaseVo>() {
+            mViewModel.exchangeVip(goodsId, new OnBaseCallback<BaseVo>() {
                 @Override
                 public void onSuccess(BaseVo data) {
                     if (data != null) {
