@@ -359,7 +359,7 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
         // Goods type 4 hides the coupon details and shows a tip instead. Its cost is treated as 0
         // below, and confirming it only closes the dialog without any exchange request.
         mTvGoodTitle.setText(couponInfoVo.getCoupon_name());
-        mTvGoodIntegral.setText(getS(R.string.xuxiaohao) + String.valueOf(couponInfoVo.getIntegral()) + getS(R.string.jifen));
+        mTvGoodIntegral.setText(getS(R.string.xuxiaohao) + couponInfoVo.getIntegral() + getS(R.string.jifen));
         if (couponInfoVo.getGoods_type() == 4) {
             mFlCoupon.setVisibility(View.GONE);
             mTvTips1.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class CommunityIntegralMallFragment extends BaseListFragment<CommunityVie
             if (couponInfoVo.getUser_limit_count() == 0) {
                 mTvCouponTime.setText(getS(R.string.buxianzhi));
             } else {
-                mTvCouponTime.setText(getS(R.string.xianling) + String.valueOf(couponInfoVo.getUser_limit_count()) + getS(R.string.ci));
+                mTvCouponTime.setText(getS(R.string.xianling) + couponInfoVo.getUser_limit_count() + getS(R.string.ci));
             }
 
             // Set on every show because the reused TextView keeps the colour and movement method
