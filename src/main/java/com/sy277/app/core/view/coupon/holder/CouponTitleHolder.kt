@@ -18,8 +18,8 @@ import me.yokeyword.fragmentation.SupportFragment
  * Renders a coupon section header whose title and optional action button depend on
  * CouponTitleVo.type.
  */
-class CouponTitleHolder(c: Context) :
-    AbsItemHolder<CouponTitleVo, CouponTitleHolder.VHolder>(c) {
+class CouponTitleHolder(context: Context) :
+    AbsItemHolder<CouponTitleVo, CouponTitleHolder.VHolder>(context) {
 
     override fun getLayoutResId(): Int =
         R.layout.item_coupon_title
