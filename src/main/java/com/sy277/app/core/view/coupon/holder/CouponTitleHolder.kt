@@ -12,7 +12,6 @@ import com.sy277.app.core.view.login.LoginFragment
 import com.sy277.app.databinding.ItemCouponTitleBinding
 import com.sy277.app.model.UserInfoModel
 import com.sy277.jp.JPPlusActivity
-import me.yokeyword.fragmentation.SupportFragment
 
 /**
  * Renders a coupon section header whose title and optional action button depend on
