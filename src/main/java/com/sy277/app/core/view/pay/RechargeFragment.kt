@@ -138,8 +138,8 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
             setActionBackBar(R.mipmap.ic_actionbar_back_black)
             setTitleColor(R.color.c2)
             initActionBackBarAndTitle(getS(R.string.daibichuzhi), true)
-            vb.includeHeader.llRootHeader.setBackgroundColor(resources.getColor(R.color.white) ?: 0)
-            rootView?.findViewById<TextView>(R.id.tv_title)?.setTextColor(resources.getColor(R.color.c2) ?: 0)
+            vb.includeHeader.llRootHeader.setBackgroundColor(resources.getColor(R.color.white))
+            rootView?.findViewById<TextView>(R.id.tv_title)?.setTextColor(resources.getColor(R.color.c2))
             setTitleBottomLine(0)
         }
 
@@ -505,7 +505,6 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
 
     //设置急速支付方式
     private fun setFastPay() {
-        val vb: FragmentRechargeBinding = vb
         if (PayDataHelper.instance.fastPayBean != null) {
             if (PayDataHelper.instance.fastPayBean?.payType != 0) {
                 vb.tvFast.visibility = View.VISIBLE
