@@ -28,7 +28,7 @@ import com.sy277.v22.PayDataHelper
 
 class PurchaseDialog {
     interface PDCallback {
-        fun onInit(vo: OnBaseCallback<BaseVo>)
+        fun onInit(callback: OnBaseCallback<BaseVo>)
         fun onClick()
         fun onRecharge()
     }

@@ -330,21 +330,21 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     // Only the first recommend entry counts. A missing num_id gives 0, which shows
                     // no active block.
                     val numId:Int = recommend.getNum_id() ?: 0// 1 推荐优惠，2 支付日
-                    val show1:Int = recommend.getPaytype_1() ?: 0 //大陆支付
-                    val show2:Int = recommend.getPaytype_2() ?: 0 //海外支付
+                    val mainlandPayType:Int = recommend.getPaytype_1() ?: 0 //大陆支付
+                    val overseasPayType:Int = recommend.getPaytype_2() ?: 0 //海外支付
                     // Region flag stored elsewhere in MMKV; with no value stored it counts as
                     // overseas and paytype_2 is used.
                     val isMainlandIP:Boolean = MMKV.defaultMMKV().decodeBool("IS_CHINA_IP", false)
 
                     val payTypeBean: PayTypeBean? = if (isMainlandIP) {
-                        PayDataHelper.instance.getPayTypeBean(show1)
+                        PayDataHelper.instance.getPayTypeBean(mainlandPayType)
                     } else {
-                        PayDataHelper.instance.getPayTypeBean(show2)
+                        PayDataHelper.instance.getPayTypeBean(overseasPayType)
                     }
 
                     // Set even if no PayTypeBean is found for that type, so the type is still
                     // removed from the grid.
-                    shouldRemovedPayType = if (isMainlandIP) show1 else  show2
+                    shouldRemovedPayType = if (isMainlandIP) mainlandPayType else  overseasPayType
 
                     val bean = payTypeBean
                     if (bean != null) {
@@ -373,8 +373,8 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                             // A positive amount means the pay-day reward is still waiting to be
                             // claimed. The help button is hidden then, and the label, tip and
                             // button open the dialog instead.
-                            val mInfo: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
-                            if (mInfo > 0f) {
+                            val ptbAmount: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
+                            if (ptbAmount > 0f) {
                                 vb.ibtnQuestion.visibility = View.GONE
                                 vb.btnActive.visibility = View.VISIBLE
                             } else {
@@ -383,17 +383,17 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                             }
                             vb.ibtnQuestion.setOnClickListener {
                                 val dialog = PurchaseDialog()
-                                val mInfo1: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
+                                val amount: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
                                 // dialogCB is lateinit and is assigned just below; this is safe
                                 // only because the listener runs on click, after that assignment.
-                                dialog.showWednesdayActiveInfo(this, _mActivity, mInfo1, sliderExBonus, dialogCB)
+                                dialog.showWednesdayActiveInfo(this, _mActivity, amount, sliderExBonus, dialogCB)
                             }
 
                             dialogCB = object : PurchaseDialog.PDCallback {
-                                override fun onInit(vo: OnBaseCallback<BaseVo>) {
+                                override fun onInit(callback: OnBaseCallback<BaseVo>) {
                                     // Keeps the dialog's own callback so getPaymentDay can tell
                                     // the open dialog the claim succeeded.
-                                    dialogCB1 = vo
+                                    claimCallback = callback
                                 }
 
                                 override fun onClick() {
@@ -409,13 +409,13 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
 
                             vb.tvActive.setOnClickListener {
                                 val dialog = PurchaseDialog()
-                                val mInfo1: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
-                                dialog.showWednesdayActiveInfo(this, _mActivity, mInfo1, sliderExBonus, dialogCB)
+                                val amount: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
+                                dialog.showWednesdayActiveInfo(this, _mActivity, amount, sliderExBonus, dialogCB)
                             }
                             vb.btnActive.setOnClickListener {
                                 val dialog = PurchaseDialog()
-                                val mInfo1: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
-                                dialog.showWednesdayActiveInfo(this, _mActivity, mInfo1, sliderExBonus, dialogCB)
+                                val amount: Float = PayDataHelper.instance.data?.getPayment_days_ptb_mount() ?: 0f
+                                dialog.showWednesdayActiveInfo(this, _mActivity, amount, sliderExBonus, dialogCB)
                             }
                         }
                     }
@@ -424,7 +424,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
         }
     }
 
-    private var dialogCB1: OnBaseCallback<BaseVo>? = null
+    private var claimCallback: OnBaseCallback<BaseVo>? = null
 
     /**
      * Claims the pay-day reward. Only with a dialog callback present is the stored amount reset to
@@ -434,8 +434,8 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
         mViewModel?.getPaymentDaysPtb(object : OnBaseCallback<BaseVo>() {
             override fun onSuccess(vo: BaseVo?) {
                 if (vo != null && vo.isStateOK) {
-                    if (dialogCB1 != null) {
-                        dialogCB1?.onSuccess(null)
+                    if (claimCallback != null) {
+                        claimCallback?.onSuccess(null)
                         PayDataHelper.instance.data?.setPayment_days_ptb_mount(0f)
                         vb.btnActive.text = "支付日活动 查看 >"
                     }
