@@ -336,7 +336,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     // overseas and paytype_2 is used.
                     val isMainlandIP:Boolean = MMKV.defaultMMKV().decodeBool("IS_CHINA_IP", false)
 
-                    val payTypeBean: PayTypeBean? = if (isMainlandIP) {
+                    val bean: PayTypeBean? = if (isMainlandIP) {
                         PayDataHelper.instance.getPayTypeBean(mainlandPayType)
                     } else {
                         PayDataHelper.instance.getPayTypeBean(overseasPayType)
@@ -346,7 +346,6 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                     // removed from the grid.
                     shouldRemovedPayType = if (isMainlandIP) mainlandPayType else  overseasPayType
 
-                    val bean = payTypeBean
                     if (bean != null) {
                         vb.tvActiveName.text = getS(bean.name)
                         vb.ivActiveIcon.setImageResource(bean.icon)
