@@ -515,7 +515,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                 vb.qmuiRllFast.setOnClickListener(View.OnClickListener {
                     // Type 7 with code id 0 is not paid directly; it opens the pay-type picker
                     // (mode 3) first.
-                    if (PayDataHelper.instance.fastPayBean?.payTypeCodeId == 0 && PayDataHelper.instance.fastPayBean?.payType == 7) {
+                    if (PayDataHelper.instance.fastPayBean?.payTypeCodeId == 0 && PayDataHelper.instance.fastPayBean?.payType == PayDataHelper.PT_RAZER) {
                         PayDataHelper.instance.showPayTypeDlg(_mActivity, layoutInflater, 3)
                         return@OnClickListener
                     }
@@ -550,8 +550,8 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
             when (payType) {
                 // 3 is WeChat and 2 is Alipay; any other type is ignored. WeChat results come back
                 // through onEvent.
-                3 -> WeChatPayInstance.getInstance().startPay(_mActivity, baseBean.getData())
-                2 -> {
+                PayDataHelper.PT_WECHAT -> WeChatPayInstance.getInstance().startPay(_mActivity, baseBean.getData())
+                PayDataHelper.PT_ALIPAY -> {
                     val callback: AbsAliPayCallback = object : AbsAliPayCallback() {
                         override fun onAliPaySuccess() {
                             AnalyticsHelper.payOrder(PayDataHelper.instance.mAmount)
@@ -623,7 +623,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
         val payType: Int = PayDataHelper.instance.currentPayTypeBean?.payType ?: return
         // Type 26 uses its own card screens: bind a card first if none are listed, otherwise pay
         // with a listed card.
-        if (payType == 26) {
+        if (payType == PayDataHelper.PT_UNION) {
             val bankList = PayDataHelper.instance.data?.getBank_list()
             if (bankList.isNullOrEmpty()) {
                 JPBindNewCardActivity.launch(_mActivity)
@@ -633,7 +633,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
             return
         }
         val payTypeCodeId: Int = PayDataHelper.instance.currentPayTypeBean?.payTypeCodeId ?: 0
-        if (payType == 3) {
+        if (payType == PayDataHelper.PT_WECHAT) {
             //判断是否安装微信app
             if (!BTUtils.isWeiXinAvailable(_mActivity)) {
                 ToastT.payInfo(R.string.toast_wechat_not_install)
