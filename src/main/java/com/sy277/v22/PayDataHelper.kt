@@ -609,10 +609,10 @@ class PayDataHelper private constructor() {
 
 
         binding.etCustomNum.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 
             // Only reacts while custom entry is active. Picking a preset clears the text with
             // isCustom false, so that clearing does not reset the amount to 0.
@@ -998,19 +998,19 @@ class PayDataHelper private constructor() {
     fun processAmount(value: Int) {
         mAmount = value
         // With a rate of 0, which initRates sets for a missing field, every amount converts to 0.
-        val value1 = value * mCurrentRate
+        val converted = value * mCurrentRate
         mTvAmount1?.text = value.toString()
         mTvAmount2?.text = value.toString()
         mTvAmount3?.text = value.toString()
-        mTvAmountDaibi?.text = getNumberString(value1.toDouble())
+        mTvAmountDaibi?.text = getNumberString(converted.toDouble())
         // The pay-day row appears only once the converted value reaches 100. Below that, only the
         // hint text is shown.
         if (isPayDay) {
-            if (value1 >= 100f) {
+            if (converted >= 100f) {
                 mTvPayDay?.visibility = View.GONE
                 mTRPayDay?.visibility = View.VISIBLE
-                mTvAward?.text = PayDayLimitHelper.getRate(isVip, value1).toString()
-                mTvAmountDaibi2?.text = PayDayLimitHelper.calc(isVip, value1).toString()
+                mTvAward?.text = PayDayLimitHelper.getRate(isVip, converted).toString()
+                mTvAmountDaibi2?.text = PayDayLimitHelper.calc(isVip, converted).toString()
             } else {
                 mTvPayDay?.visibility = View.VISIBLE
                 mTRPayDay?.visibility = View.GONE
