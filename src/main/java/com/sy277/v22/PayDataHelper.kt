@@ -179,13 +179,12 @@ class PayDataHelper private constructor() {
 
     //支付方式弹框标题
     fun getDlgTitle(localPayType: Int):String {
-        val str_title = when (localPayType) {
+        return when (localPayType) {
             2 -> "GASH"
             4 -> BaseApp.getS(R.string.gash_dianxinzhifu)
             3 -> "Razer Gold"
             else -> "MyCard"
         }
-        return str_title
     }
 
     var fastPayBean: PayTypeBean? = null
@@ -427,7 +426,7 @@ class PayDataHelper private constructor() {
         lp.horizontalMargin = 0f
         val screenW = ScreenUtils.getScreenWidth()
         // Stretches the sheet to full screen width, pinned to the bottom edge.
-        lp?.width = screenW
+        lp.width = screenW
         dlgWindow.attributes = lp
         dlg.show()
         mDialog1 = dlg
@@ -812,7 +811,7 @@ class PayDataHelper private constructor() {
         lp.y = 0
         lp.horizontalMargin=0f
         val screenW = ScreenUtils.getScreenWidth()
-        lp?.width = screenW
+        lp.width = screenW
         dlgWindow.attributes = lp
         dlg.show()
         mDialog2 = dlg
