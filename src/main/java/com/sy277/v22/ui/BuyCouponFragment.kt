@@ -166,7 +166,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
         // Loads the pay list and rates from the server when PlusDialogHelper.check() fails.
         // Otherwise it uses the cached PlusDialogHelper values.
         if (!PlusDialogHelper.check()) {
-            getPlusDate()
+            getPlusData()
         } else {
             payReady()
         }
@@ -178,10 +178,10 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
         setCurrencyAmount(amount)
         // The payment list always comes from the shared PlusDialogHelper.pay_sort. Codes with no
         // branch below are dropped without notice, and duplicate codes give duplicate rows.
-        val payType = PlusDialogHelper.pay_sort
+        val paySort = PlusDialogHelper.pay_sort
         val list = arrayListOf<PlusPayTypeBean>()
-        for (i in payType.indices) {
-            when (payType[i]) {
+        for (i in paySort.indices) {
+            when (paySort[i]) {
                 2 -> {
                     list.add(
                         PlusPayTypeBean(
@@ -311,7 +311,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
         adapter.notifyDataSetChanged()
     }
 
-    private fun getPlusDate() {
+    private fun getPlusData() {
         mViewModel?.userVipCenter(object : OnBaseCallback<PlusPageVo?>() {
             override fun onSuccess(data: PlusPageVo?) {
                 data?.let {
@@ -484,10 +484,10 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
         // Real-name certification is checked before any order request. Without it the user is sent
         // to certification and no order is made.
         if (!UserInfoModel.getInstance().hasRealNameCertificate()) {
-            val _certification_content = getS(R.string.string_certification_tip_2)
+            val notice = getS(R.string.string_certification_tip_2)
             FragmentHolderActivity.startFragmentInActivity(
                 _mActivity,
-                CertificationFragment.newInstance(_certification_content)
+                CertificationFragment.newInstance(notice)
             )
             return
         }
@@ -526,11 +526,11 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     // "empty_idcard" is the server's signal for missing real-name data, so it
                     // leads to certification instead of an error toast.
                     if (msg == "empty_idcard") {
-                        val _certification_content =
+                        val notice =
                             _mActivity.resources.getString(R.string.string_certification_tip_2)
                         startFragment(
                             CertificationFragment.newInstance(
-                                _certification_content
+                                notice
                             )
                         )
                     } else {
@@ -552,11 +552,11 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                         // A URL-pay response can fail the ID check in the same way. It also leads
                         // to certification.
                         if (data.isStateIDCheck) {
-                            val _certification_content =
+                            val notice =
                                 _mActivity.resources.getString(R.string.string_certification_tip_2)
                             startFragment(
                                 CertificationFragment.newInstance(
-                                    _certification_content
+                                    notice
                                 )
                             )
                         } else {
