@@ -182,7 +182,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
         val list = arrayListOf<PlusPayTypeBean>()
         for (i in paySort.indices) {
             when (paySort[i]) {
-                2 -> {
+                PT_ALIPAY -> {
                     list.add(
                         PlusPayTypeBean(
                             R.string.zhifubaozhifu,
@@ -195,7 +195,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     )
                 }
 
-                3 -> {
+                PT_WECHAT -> {
                     list.add(
                         PlusPayTypeBean(
                             R.string.weixinzhifu,
@@ -208,7 +208,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     )
                 }
 
-                4 -> {
+                PT_MYCARD -> {
                     list.add(
                         PlusPayTypeBean(
                             R.string.mycardzhifu,
@@ -221,7 +221,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     )
                 }
 
-                6 -> {
+                PT_GASH -> {
                     list.add(
                         PlusPayTypeBean(
                             R.string.gash,
@@ -234,7 +234,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     )
                 }
 
-                7 -> {
+                PT_RAZER -> {
                     list.add(
                         PlusPayTypeBean(
                             R.string.razergold,
@@ -248,7 +248,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     )
                 }
 
-                8 -> {
+                PT_WECHAT_H5 -> {
                     list.add(
                         PlusPayTypeBean(
                             R.string.weixinzhifu,
@@ -274,12 +274,12 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     )
                 }
 
-                51 -> {
+                PT_UNIPIN -> {
                     list.add(
                         PlusPayTypeBean(
                             R.string.unipin,
                             R.mipmap.plus_pt_unipin,
-                            51,
+                            PT_UNIPIN,
                             amount,
                             "- ${map["MYR"]}",
                             "MYR",
@@ -444,7 +444,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
             // Only Alipay (2) and app WeChat (3) are handled here. Other pay types are expected to
             // come back through onURLPay or onCNH5Pay.
             when (payType) {
-                2 -> {//支付宝
+                PT_ALIPAY -> {//支付宝
                     val aliPayCallback: AbsAliPayCallback = object : AbsAliPayCallback() {
                         override fun onAliPaySuccess() {
                             onPaySucceed()
@@ -470,7 +470,7 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     }
                 }
 
-                3 -> {//微信
+                PT_WECHAT -> {//微信
                     WeChatPayInstance.getInstance().startPay(_mActivity, baseBean.data)
                 }
             }
