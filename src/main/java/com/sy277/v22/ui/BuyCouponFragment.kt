@@ -42,6 +42,7 @@ import com.sy277.app1.core.view.plus.PlusPayTypeAdapter
 import com.sy277.app1.core.view.plus.PlusPurchaseFragment
 import com.sy277.app1.core.view.plus.PlusViewModel
 import com.sy277.app1.model.plus.PlusPageVo
+import com.sy277.v22.PayDataHelper
 import com.tencent.mmkv.MMKV
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
@@ -261,12 +262,12 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                     )
                 }
 
-                301 -> {
+                PayDataHelper.PT_GASH_DX -> {
                     list.add(
                         PlusPayTypeBean(
                             R.string.gash_dianxinzhifu,
                             R.mipmap.plus_pt_gash,
-                            301,
+                            PayDataHelper.PT_GASH_DX,
                             amount,
                             "- ${map["TWD"]}",
                             "TWD"

@@ -39,6 +39,7 @@ import com.sy277.app.utils.pay.WeChatPayInstance
 import com.sy277.app1.core.view.dlg.PlusDialogHelper
 import com.sy277.app1.model.plus.PlusPageVo
 import com.sy277.thirdsdk.AnalyticsHelper
+import com.sy277.v22.PayDataHelper
 import com.tencent.mmkv.MMKV
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
@@ -189,14 +190,13 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
                         )
                     )
                 }
-                // Pay type 301 has no named constant. It reuses the Gash icon and is billed in TWD
-                // like the other Gash row.
-                301 -> {//gash 电信_TWD支付
+                // The GASH telecom row reuses the Gash icon and is billed in TWD like the other Gash row.
+                PayDataHelper.PT_GASH_DX -> {//gash 电信_TWD支付
                     list.add(
                         PlusPayTypeBean(
                             R.string.gash_dianxinzhifu,
                             R.mipmap.plus_pt_gash,
-                            301,
+                            PayDataHelper.PT_GASH_DX,
                             amount,
                             "- " + map["TWD"],
                             "TWD"
