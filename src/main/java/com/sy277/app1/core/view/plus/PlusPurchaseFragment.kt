@@ -23,7 +23,6 @@ import com.sy277.app.core.data.model.user.PayInfoVo
 import com.sy277.app.core.inner.AbsAliPayCallback
 import com.sy277.app.core.inner.OnBaseCallback
 import com.sy277.app.core.inner.OnPayCallback
-import com.sy277.app.core.pay.alipay.AliPayCallBack
 import com.sy277.app.core.pay.alipay.AliPayInstance
 import com.sy277.app.core.tool.ToastT
 import com.sy277.app.core.ui.eventbus.EventCenter
@@ -421,7 +420,7 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
             }
             when (payType) {
                 PT_ALIPAY -> {
-                    val payCallBack1 = object : AbsAliPayCallback() {
+                    val aliPayCallback = object : AbsAliPayCallback() {
                         override fun onAliPaySuccess() { //支付宝支付成功
                             AnalyticsHelper.payOrder(amount)
                             onPaySucceed()
@@ -442,10 +441,10 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
                     // v1 or v2 launches nothing.
                     if ("v1".equals(baseBean.data.version, ignoreCase = true)) {
                         AliPayInstance.getInstance()
-                            .pay(_mActivity, baseBean.data.pay_str, payCallBack1 as AliPayCallBack)
+                            .pay(_mActivity, baseBean.data.pay_str, aliPayCallback)
                     } else if ("v2".equals(baseBean.data.version, ignoreCase = true)) {
                         AliPayInstance.getInstance()
-                            .payV2(_mActivity, baseBean.data.pay_str, payCallBack1 as AliPayCallBack)
+                            .payV2(_mActivity, baseBean.data.pay_str, aliPayCallback)
                     }
                 }
                 // WeChat results do not come through a callback here. They arrive later as a
