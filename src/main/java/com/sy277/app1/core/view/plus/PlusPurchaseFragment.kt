@@ -127,7 +127,7 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
         // PlusDialogHelper may already hold the rates and pay order; the page only requests them
         // from the server when check() fails.
         if (!PlusDialogHelper.check()) {
-            getPlusDate()
+            getPlusData()
         } else {
             payReady()
         }
@@ -264,7 +264,7 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
         mAdapter.notifyDataSetChanged()
     }
 
-    private fun getPlusDate() {
+    private fun getPlusData() {
         mViewModel?.userVipCenter(object : OnBaseCallback<PlusPageVo>() {
             override fun onSuccess(data: PlusPageVo?) {
                 data?.let {
@@ -352,12 +352,12 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
     private fun showPlusCurrencyDialog() {
         // The sheet index is mapped back through the same array that built the items, so the two
         // must keep the same order.
-        val qaArr = if (payType == PT_UNIPIN) unipinArr else molArr
+        val currencyArr = if (payType == PT_UNIPIN) unipinArr else molArr
         val builder = QMUIBottomSheet.BottomListSheetBuilder(_mActivity)
         builder.setTitle(getS(R.string.qingxuanzehuobizhonglei))
             .setOnSheetItemClickListener { dialog, _, index, _ ->
                 dialog.dismiss()
-                currency = qaArr[index]
+                currency = currencyArr[index]
                 // Only the row for the selected pay type gets the new currency and the
                 // recalculated amount. A currency that is missing from map shows as "null".
                 for (bean in mAdapter.data) {
@@ -368,8 +368,8 @@ class PlusPurchaseFragment : BaseFragment<PlusViewModel>() {
                     }
                 }
             }
-        for (qa in qaArr) {
-            builder.addItem(qa)
+        for (code in currencyArr) {
+            builder.addItem(code)
         }
         builder.build().show()
     }
