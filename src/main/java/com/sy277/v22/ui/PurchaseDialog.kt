@@ -84,7 +84,7 @@ class PurchaseDialog {
         fragment: RechargeFragment?,
         c: Activity,
         amount: Float,
-        db: RechargeSlider?,
+        slider: RechargeSlider?,
         cb: PDCallback
     ) {
         val binding = DialogRechargeWednesdayInfoBinding.inflate(LayoutInflater.from(c))
@@ -99,19 +99,19 @@ class PurchaseDialog {
         binding.iBtnClose.setOnClickListener { dialog.dismiss() }
         PayDataHelper.instance.setRecommendText(c, binding.llText)
 
-        if (db != null) {
+        if (slider != null) {
             binding.iv.visibility = View.VISIBLE
-            GlideLoadHelper.load(c, db.pic ?: "", binding.iv, 2)
+            GlideLoadHelper.load(c, slider.pic ?: "", binding.iv, 2)
             binding.iv.setOnClickListener {
                 //充返商品id和充返jump_target 有可能是非数字
                 val goods_id =
-                    db.goods_id?.takeIf { TextUtils.isDigitsOnly(it) && !TextUtils.isEmpty(it) }
+                    slider.goods_id?.takeIf { TextUtils.isDigitsOnly(it) && !TextUtils.isEmpty(it) }
                         ?.toIntOrNull() ?: 0
                 val jump_target =
-                    db.jump_target?.takeIf { TextUtils.isDigitsOnly(it) && !TextUtils.isEmpty(it) }
+                    slider.jump_target?.takeIf { TextUtils.isDigitsOnly(it) && !TextUtils.isEmpty(it) }
                         ?.toIntOrNull() ?: 0
 
-                when (db.page_type) {
+                when (slider.page_type) {
                     "vip_center" -> {
                         if (fragment?.checkLogin() == true) {
                             if (PlusDialogHelper.setGoodsId(jump_target, goods_id)) {
@@ -127,7 +127,7 @@ class PurchaseDialog {
                             val userInfoVo = UserInfoModel.getInstance().userInfo
                             BrowserActivity.newInstance(
                                 fragment.activity,
-                                (db.jump_target
+                                (slider.jump_target
                                     ?: "https://app.example/#/member_day_active") + "&token=" + userInfoVo.token + "&uid=" + userInfoVo.uid
                             )
                             dialog.dismiss()
@@ -135,7 +135,7 @@ class PurchaseDialog {
                     }
                     "coupon" -> {
                         if (fragment?.checkLogin() == true) {
-                            BuyCouponFragment.bean = db
+                            BuyCouponFragment.bean = slider
                             val cvd =
                                 BuyCouponFragment()
                             fragment.startFragment(cvd)
