@@ -136,9 +136,7 @@ class PurchaseDialog {
                     "coupon" -> {
                         if (fragment?.checkLogin() == true) {
                             BuyCouponFragment.bean = slider
-                            val cvd =
-                                BuyCouponFragment()
-                            fragment.startFragment(cvd)
+                            fragment.startFragment(BuyCouponFragment())
                             dialog.dismiss()
                         }
                     }
