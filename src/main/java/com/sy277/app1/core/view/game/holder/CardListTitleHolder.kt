@@ -29,13 +29,7 @@ class CardListTitleHolder(context: Context) :
     companion object {
         var isNormal = true
         var normal = 0
-            set(value) {
-                field = value
-            }
         var purchase = 0
-            set(value) {
-                field = value
-            }
     }
 
     init {
