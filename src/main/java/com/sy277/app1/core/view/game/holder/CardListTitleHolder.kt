@@ -58,9 +58,9 @@ class CardListTitleHolder(context: Context) :
         val gd1 = getGradientDrawable(false)
         bd.tvNormal.background = if (isNormal) gd else gd1
         bd.tvPurchase.background = if (isNormal) gd1 else gd
-        // -0x1 is opaque white (0xFFFFFFFF), used as text on the filled background.
-        bd.tvNormal.setTextColor(if (isNormal) -0x1 else Color.parseColor("#288dff"))
-        bd.tvPurchase.setTextColor(if (isNormal) Color.parseColor("#288dff") else -0x1)
+        // White text on the filled background.
+        bd.tvNormal.setTextColor(if (isNormal) Color.WHITE else Color.parseColor("#288dff"))
+        bd.tvPurchase.setTextColor(if (isNormal) Color.parseColor("#288dff") else Color.WHITE)
         bd.tvNormal.text = "${getS(R.string.putonglibao)}(${normal})"
         bd.tvPurchase.text = "${getS(R.string.chongzhilibao)}(${purchase})"
         // These clicks only change the shared flag and post a BooleanEvent; this bind does not
@@ -94,7 +94,7 @@ class CardListTitleHolder(context: Context) :
         val gd = GradientDrawable()
         // Radius is 24dp in pixels, e.g. density 3.0 gives 72px.
         gd.cornerRadius = 24 * density
-        gd.setColor(if (isBackFill) color else -0x1)
+        gd.setColor(if (isBackFill) color else Color.WHITE)
         // Stroke is about 1dp; toInt truncates, so density 1.5 gives 1px.
         gd.setStroke(density.toInt(), color)
         return gd
