@@ -54,10 +54,10 @@ class CardListTitleHolder(context: Context) :
         bd.tvPurchase.isEnabled = isNormal
         // Two separate drawables are built per bind, so each tab gets its own instance: a filled
         // one for the selected tab and an outlined one for the other.
-        val gd = getGradientDrawable(true)
-        val gd1 = getGradientDrawable(false)
-        bd.tvNormal.background = if (isNormal) gd else gd1
-        bd.tvPurchase.background = if (isNormal) gd1 else gd
+        val filled = getGradientDrawable(true)
+        val outlined = getGradientDrawable(false)
+        bd.tvNormal.background = if (isNormal) filled else outlined
+        bd.tvPurchase.background = if (isNormal) outlined else filled
         // White text on the filled background.
         bd.tvNormal.setTextColor(if (isNormal) Color.WHITE else Color.parseColor("#288dff"))
         bd.tvPurchase.setTextColor(if (isNormal) Color.parseColor("#288dff") else Color.WHITE)
