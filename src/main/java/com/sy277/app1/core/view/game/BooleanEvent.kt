@@ -1,6 +1,6 @@
 package com.sy277.app1.core.view.game
 
 /**
- * The gift-card title switched tabs: b is true for the normal cards.
+ * The gift-card title switched tabs: isNormal is true for the normal cards.
  */
-class BooleanEvent(val b: Boolean)
+class BooleanEvent(val isNormal: Boolean)

@@ -1038,7 +1038,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
      * Called from BooleanEvent when the card title holder switches between normal and purchase
      * cards. It rebuilds from the lists cached by setPager3 without a new request.
      */
-    private fun notifyPager3(isN: Boolean) {
+    private fun notifyPager3(isNormal: Boolean) {
         mAdapter3.clear()
         val titleVo = GameCardTitleVo()
         mAdapter3.addData(titleVo)
@@ -1046,7 +1046,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
         val emptyDataVo = EmptyDataVo(R.mipmap.img_empty_data_2)
         emptyDataVo.setLayout(2)
         emptyDataVo.setPaddingTop((24 * density).toInt())
-        if (isN) {
+        if (isNormal) {
             if (nCardList.isNotEmpty()) {
                 mAdapter3.addAllData(nCardList)
             } else {
@@ -1837,8 +1837,8 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBooleanEvent(be: BooleanEvent) {
-        notifyPager3(be.b)
+    fun onBooleanEvent(event: BooleanEvent) {
+        notifyPager3(event.isNormal)
     }
 
     override fun onShareSuccess() {
