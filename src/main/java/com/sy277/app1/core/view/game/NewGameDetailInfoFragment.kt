@@ -301,9 +301,9 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
                     vb.ivDownloadManager.setImageResource(R.mipmap.ic_game_detail_download_white)
                     // Alpha rises linearly from 0 to 255 over px. Values below 26 count as 0, so a
                     // tiny scroll leaves the bar transparent. Example: with px 303 and an offset
-                    // of 150, aa is 126, hex 7E, and the color is #7EFFFFFF.
-                    val aa = vOffset * 255 / px
-                    var alpha = Integer.toHexString(if (aa >= 26) aa else 0)
+                    // of 150, alphaValue is 126, hex 7E, and the color is #7EFFFFFF.
+                    val alphaValue = vOffset * 255 / px
+                    var alpha = Integer.toHexString(if (alphaValue >= 26) alphaValue else 0)
                     alpha = alpha.uppercase(Locale.ROOT)
                     // Color.parseColor needs two hex digits for alpha, so a single digit gets a
                     // leading zero.
@@ -857,7 +857,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
                     val mill = (diff % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)).toLong()
                     // Days are zero-padded to two digits and left out when under one day. A past
                     // end time gives negative parts and only the prefix is shown.
-                    var days11 = if (days in 1..9) {
+                    var remaining = if (days in 1..9) {
                         "0${days}天"
                     } else if (days > 9) {
                         "${days}天"
@@ -865,14 +865,14 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
                         ""
                     }
                     if (mill > 0) {
-                        val hours11 = hours + 1
-                        if (hours11 in 1..9) {
-                            days11 = "${days11}0${hours11}小时"
+                        val roundedHours = hours + 1
+                        if (roundedHours in 1..9) {
+                            remaining = "${remaining}0${roundedHours}小时"
                         } else {
-                            days11 = "${days11}${hours11}小时"
+                            remaining = "${remaining}${roundedHours}小时"
                         }
                     }
-                    tvDownTime.text = "距结束剩${days11}"
+                    tvDownTime.text = "距结束剩${remaining}"
 
                     // Missing discounts default to 10, which shows as 0%.
                     val discount = gameInfoVo?.discount ?: 10f
@@ -972,10 +972,10 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
         if (vo?.itemCount ?: 0 > 0) {
             mAdapter2.addData(vo)
         } else {
-            val vo1 = EmptyDataVo(R.mipmap.img_empty_data_2)
-            vo1.setLayout(2)
-            vo1.setPaddingTop((24 * density).toInt())
-            mAdapter2.addData(vo1)
+            val emptyDataVo = EmptyDataVo(R.mipmap.img_empty_data_2)
+            emptyDataVo.setLayout(2)
+            emptyDataVo.setPaddingTop((24 * density).toInt())
+            mAdapter2.addData(emptyDataVo)
             mAdapter2.notifyDataSetChanged()
         }
     }
@@ -1401,10 +1401,10 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
 
     private fun setGameViewFavorite(isFavorite: Boolean) {
         isGameFavorite = isFavorite
-        val drawable1 = if (isFavorite) R.mipmap.ic_game_favorite_2 else R.mipmap.ic_game_favorite_1
+        val drawableRes = if (isFavorite) R.mipmap.ic_game_favorite_2 else R.mipmap.ic_game_favorite_1
 
         vb.tvGameDetailFavorite.setCompoundDrawablesWithIntrinsicBounds(
-            null, ActivityCompat.getDrawable(_mActivity, drawable1), null, null
+            null, ActivityCompat.getDrawable(_mActivity, drawableRes), null, null
         )
         vb.tvGameDetailFavorite.text = getS(if (isGameFavorite) R.string.quxiao else R.string.shoucang)
     }
@@ -1482,7 +1482,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
         }
     }
 
-    fun setCommentReply(mDialog: Dialog?, clickView: View, strContent: String, rid: String?, cid:Int, p: CommentInfoVo.DataBean) {
+    fun setCommentReply(dialog: Dialog?, clickView: View, strContent: String, rid: String?, cid:Int, comment: CommentInfoVo.DataBean) {
         mViewModel?.setCommentReply(cid, strContent, rid, object : OnBaseCallback<BaseVo>() {
             override fun onAfter() {
                 super.onAfter()
@@ -1500,13 +1500,13 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
             override fun onSuccess(vo: BaseVo?) {
                 vo?.run {
                     if (isStateOK) {
-                        mDialog?.run {
+                        dialog?.run {
                             if (isShowing) {
                                 dismiss()
                             }
                         }
                         ToastT.success(_mActivity, getS(R.string.huifuchenggong))//回复成功
-                        refreshCommentReply(strContent, cid,p)
+                        refreshCommentReply(strContent, cid,comment)
                     } else {
                         ToastT.error(_mActivity, msg)
                     }
@@ -1518,7 +1518,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
     private fun refreshCommentReply(
         content: String,
         cid: Int,// 针对评论的cid
-        p: CommentInfoVo.DataBean
+        comment: CommentInfoVo.DataBean
     ) {
         if (UserInfoModel.getInstance().isLogined) {
             val uid = UserInfoModel.getInstance().userInfo.uid
@@ -1527,7 +1527,7 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
             try {
                 // Only the comment object passed in is updated locally; the new reply goes first,
                 // so the list shows it without a reload.
-                if (p.cid == cid) {
+                if (comment.cid == cid) {
                     val replyInfoVo = CommentInfoVo.ReplyInfoVo()
                     replyInfoVo.cid = cid
                     replyInfoVo.content = content
@@ -1537,14 +1537,14 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
                     info.user_nickname = user_nickname
                     info.user_icon = user_icon
                     replyInfoVo.community_info = info
-                    p.reply_count++
-                    if (p.reply_list == null) {
+                    comment.reply_count++
+                    if (comment.reply_list == null) {
                         val replies =
                             ArrayList<CommentInfoVo.ReplyInfoVo>()
                         replies.add(replyInfoVo)
-                        p.reply_list = replies
+                        comment.reply_list = replies
                     } else {
-                        p.reply_list.add(0, replyInfoVo)
+                        comment.reply_list.add(0, replyInfoVo)
                     }
                     mAdapter1.notifyDataSetChanged()
                     return
@@ -1555,12 +1555,12 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
         }
     }
 
-    fun setCommentLike(cid: Int, p: CommentInfoVo.DataBean) {
+    fun setCommentLike(cid: Int, comment: CommentInfoVo.DataBean) {
         mViewModel?.setCommentLike(cid, object : OnBaseCallback<BaseVo?>() {
             override fun onSuccess(vo: BaseVo?) {
                 vo ?: return
                 if (vo.isStateOK) {
-                    refreshCommentList(cid, 1,p)
+                    refreshCommentList(cid, 1,comment)
                 } else {
                     ToastT.error(_mActivity, vo.msg)
                 }
@@ -1568,13 +1568,13 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
         })
     }
 
-    private fun refreshCommentList(cid: Int, like_shift: Int,p: CommentInfoVo.DataBean) {
+    private fun refreshCommentList(cid: Int, meLike: Int,comment: CommentInfoVo.DataBean) {
         if (UserInfoModel.getInstance().isLogined) {
             try {
-                if (p.cid == cid) {
-                    p.me_like = like_shift
+                if (comment.cid == cid) {
+                    comment.me_like = meLike
                     // Only counts upward. The list is changed in place and then redrawn.
-                    p.like_count++
+                    comment.like_count++
                     mAdapter1.notifyDataSetChanged()
                     return
                 }
@@ -1626,8 +1626,8 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
         }
     }
 
-    private fun checkInstalledGame(pn: String?): Boolean {
-        return pn != null && pn.isNotEmpty() && AppUtils.isAppInstalled(pn)
+    private fun checkInstalledGame(packageName: String?): Boolean {
+        return packageName != null && packageName.isNotEmpty() && AppUtils.isAppInstalled(packageName)
     }
 
     override fun onClick(view: View) {
