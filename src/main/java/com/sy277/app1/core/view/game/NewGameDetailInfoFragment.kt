@@ -318,12 +318,11 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
         })
 
         //appBar 偏移监听与拖动回调
-        val binding = vb
         // This duplicates the refresh-enable rule of the first listener. Both set the same value,
         // so keeping either one is enough.
         vb.appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-                binding.swipeRefreshLayout.isEnabled = verticalOffset >= 0
+                vb.swipeRefreshLayout.isEnabled = verticalOffset >= 0
             }
         })
         val layoutParams = vb.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
@@ -850,11 +849,11 @@ class NewGameDetailInfoFragment : BaseFragment<GameViewModel>(), View.OnClickLis
                     val s =
                         BigDecimal(gameInfoVo?.flash_discount_endtime ?: 0L).toPlainString()
                     val diff = s.toLong() * 1000 - System.currentTimeMillis()
-                    val days = (diff / (1000 * 60 * 60 * 24)).toLong()
+                    val days = diff / (1000 * 60 * 60 * 24)
                     // The remaining time is split into days and hours. Any leftover minutes round
                     // the hours up by one. Example: 1 day 3 h 20 min shows 01天04小时.
-                    val hours = (diff % (1000 * 60 * 60 * 24) / (1000 * 60 * 60)).toLong()
-                    val mill = (diff % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)).toLong()
+                    val hours = diff % (1000 * 60 * 60 * 24) / (1000 * 60 * 60)
+                    val mill = diff % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)
                     // Days are zero-padded to two digits and left out when under one day. A past
                     // end time gives negative parts and only the prefix is shown.
                     var remaining = if (days in 1..9) {
