@@ -49,7 +49,7 @@ class PlusConstraintLayoutContent(
     override fun invoke() {
         // Taken before reset so a change in layout helpers during this pass can be detected at
         // the end.
-        val countSnapshot = constraintScope.helpersHashCode
+        val previousHelpersHashCode = constraintScope.helpersHashCode
         constraintScope.reset()
         with(constraintScope) {
             // The name and expiry text are placed relative to the avatar, so both refs are
@@ -162,7 +162,7 @@ class PlusConstraintLayoutContent(
         }
         // If helpers changed during this pass, the callback is called so the layout is
         // measured again.
-        if (constraintScope.helpersHashCode != countSnapshot) {
+        if (constraintScope.helpersHashCode != previousHelpersHashCode) {
             onHelpersChanged()
         }
     }

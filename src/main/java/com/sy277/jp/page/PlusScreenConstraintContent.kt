@@ -34,10 +34,10 @@ class PlusScreenConstraintContent(
         scope.reset()
 
         with(scope) {
-            val (viewRange, viewRangeUnit, viewRangeTag) = createRefs()
+            val (period, savings, tag) = createRefs()
 
             Text(
-                modifier = Modifier.constrainAs(viewRange) {
+                modifier = Modifier.constrainAs(period) {
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
                 },
@@ -56,19 +56,19 @@ class PlusScreenConstraintContent(
                 modifier = Modifier.constrainAs(createRef()) {
                     // The price sits directly above the savings text and is right-aligned, so its
                     // vertical position follows the tag chain rather than the top of the parent.
-                    bottom.linkTo(viewRangeUnit.top)
+                    bottom.linkTo(savings.top)
                     end.linkTo(parent.end)
                 },
                 color = Color(0xFFE59B37),
                 fontSize = 15.sp
             )
             Text(
-                modifier = Modifier.constrainAs(viewRangeUnit) {
+                modifier = Modifier.constrainAs(savings) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     // The text sits above the tag box; the negative margin lets it overlap the
                     // box's top edge by 5dp.
-                    bottom.linkTo(viewRangeTag.top, margin = -(5).dp)
+                    bottom.linkTo(tag.top, margin = -(5).dp)
                 },
                 text = "预计省35元",
                 color = Color(0xFFFF1414),
@@ -80,7 +80,7 @@ class PlusScreenConstraintContent(
                     .width(80.dp)
                     .height(22.dp)
                     .background(Color(0xFFFFB43A))
-                    .constrainAs(viewRangeTag) {
+                    .constrainAs(tag) {
                         // Only the bottom is constrained, so the tag box anchors the vertical
                         // stack of price, savings text and tag.
                         bottom.linkTo(parent.bottom)
@@ -130,7 +130,7 @@ class PlusScreenConstraintContent(
 
             // These three refs are created up front because the price and amount texts are linked to
             // boxes declared below them.
-            val (year, days, cta) = createRefs()
+            val (year, savings, cta) = createRefs()
 
             Text(
                 modifier = Modifier.constrainAs(year) { top.linkTo(parent.top, margin = 24.dp) },
@@ -141,9 +141,9 @@ class PlusScreenConstraintContent(
             )
 
             // The price text is anchored above the savings text, so its vertical place follows the
-            // days ref.
+            // savings ref.
             Text(
-                modifier = Modifier.constrainAs(createRef()) { bottom.linkTo(days.top, margin = 4.dp) },
+                modifier = Modifier.constrainAs(createRef()) { bottom.linkTo(savings.top, margin = 4.dp) },
                 text = buildAnnotatedString {
                     append("¥")
                     // Only the amount is enlarged, while the currency sign keeps the 15.sp base size.
@@ -154,7 +154,7 @@ class PlusScreenConstraintContent(
             )
 
             Text(
-                modifier = Modifier.constrainAs(days) { start.linkTo(cta.end, margin = 4.dp) },
+                modifier = Modifier.constrainAs(savings) { start.linkTo(cta.end, margin = 4.dp) },
                 text = "预计省2478元",
                 color = Color(0xFFFF1414),
                 fontSize = 13.sp,

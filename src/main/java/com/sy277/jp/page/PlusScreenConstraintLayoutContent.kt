@@ -67,8 +67,8 @@ class PlusScreenConstraintLayoutContent(
         // refs from earlier passes would pile up in the same scope.
         scope.reset()
         with(scope) {
-            // c3 is created but never constrained; only left, right and c1 are used in the layout.
-            val (left, right, c1,c3) = createRefs()
+            // c3 is created but never constrained; only left, right and body are used in the layout.
+            val (left, right, body,c3) = createRefs()
             // Tab colours: the selected tab gets the solid orange fill and the other gets the pale
             // fill, so backgroundLeft and backgroundRight always differ.
             val backgroundLeft = if (isLeft.value) Color(0XFFFCAF14) else Color(0XFFFFF4DF)
@@ -124,13 +124,13 @@ class PlusScreenConstraintLayoutContent(
                 )
             }
             // isLeft picks the body under the tabs. True shows the daily benefit panel, false
-            // shows the member day panel. Both bodies use the same ref c1 under the left tab.
+            // shows the member day panel. Both bodies use the same ref body under the left tab.
             if (isLeft.value) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .constrainAs(c1) {
+                        .constrainAs(body) {
                             end.linkTo(parent.end)
                             start.linkTo(parent.start)
                             // The body hangs below the left tab only; it assumes both tabs share
@@ -355,7 +355,7 @@ class PlusScreenConstraintLayoutContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .constrainAs(c1) {
+                        .constrainAs(body) {
                             end.linkTo(parent.end)
                             start.linkTo(parent.start)
                             top.linkTo(left.bottom)

@@ -18,7 +18,7 @@ internal class PlusStickyHeaderContent(
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override fun invoke(stickyHeader: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         StatusBar(white)
         TitleBar(stringResource(R.string._277_plus), PlusTitleBarAction, content = { PlusTitleContent(vm) })
     }
