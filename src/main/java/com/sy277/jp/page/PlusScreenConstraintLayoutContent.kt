@@ -75,8 +75,8 @@ class PlusScreenConstraintLayoutContent(
             val backgroundRight = if (!isLeft.value) Color(0XFFFCAF14) else Color(0XFFFFF4DF)
             // Text colour follows the same rule: white on the selected tab and dark grey on the
             // unselected one.
-            val textLeft = if (isLeft.value) white else Color(0XFF222222)
-            val textRight = if (isLeft.value) Color(0XFF222222) else white
+            val textLeft = if (isLeft.value) white else c2
+            val textRight = if (isLeft.value) c2 else white
             Box(
                 Modifier
                     .background(
