@@ -159,22 +159,22 @@ class PayDataHelper private constructor() {
         )
     }
 
-    var mDialog1: Dialog? = null
-    var mDialog2: Dialog? = null
+    var mPayTypeDialog: Dialog? = null
+    var mAmountDialog: Dialog? = null
 
     /**支付方式优惠说明*/
     var couponIntro:String=""
 
 
     /**
-     * The amount dialog is dismissed first. Its dismiss listener re-shows mDialog1, which is then
+     * The amount dialog is dismissed first. Its dismiss listener re-shows mPayTypeDialog, which is then
      * dismissed as well.
      */
     fun destroyDialogs() {
-        mDialog2?.dismiss()
-        mDialog1?.dismiss()
-        mDialog1 = null
-        mDialog2 = null
+        mAmountDialog?.dismiss()
+        mPayTypeDialog?.dismiss()
+        mPayTypeDialog = null
+        mAmountDialog = null
     }
 
     //支付方式弹框标题
@@ -401,7 +401,7 @@ class PayDataHelper private constructor() {
         binding.tvStoreDlgTitle.text = getDlgTitle(localPayType)
         binding.tvStoreDlgCancel.setOnClickListener {
             dlg.dismiss()
-            mDialog1 = null
+            mPayTypeDialog = null
         }
 
         binding.storeDlgRlv.layoutManager = LinearLayoutManager(activity)
@@ -412,13 +412,13 @@ class PayDataHelper private constructor() {
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val any = adapter.data[position]
             if (any is PayTypeBean) {
-                mDialog1?.dismiss()
+                mPayTypeDialog?.dismiss()
                 showPayDlg(activity, layoutInflater, any)
             }
         }
 
         dlg.setContentView(dlgView)
-        // Without a window the dialog is neither shown nor stored in mDialog1.
+        // Without a window the dialog is neither shown nor stored in mPayTypeDialog.
         val dlgWindow = dlg.window ?: return
         dlgWindow.setGravity(Gravity.BOTTOM)
         val lp = dlgWindow.attributes
@@ -429,7 +429,7 @@ class PayDataHelper private constructor() {
         lp.width = screenW
         dlgWindow.attributes = lp
         dlg.show()
-        mDialog1 = dlg
+        mPayTypeDialog = dlg
     }
 
     fun showRequestDlg(activity: Activity,layoutInflater: LayoutInflater) {
@@ -562,7 +562,7 @@ class PayDataHelper private constructor() {
         // Releases every view reference when the dialog closes, so a later processAmount call
         // updates nothing. It then re-shows the channel list, if one is open.
         dlg.setOnDismissListener {
-            mDialog2 = null
+            mAmountDialog = null
             mCustomET = null
             mQMUIBtnRecharge = null
             mTvAmount1 = null
@@ -576,7 +576,7 @@ class PayDataHelper private constructor() {
             mCurrencyText3 = null
             mTvAmountDaibi = null
             mTvAmountDaibi2 = null
-            mDialog1?.show()
+            mPayTypeDialog?.show()
         }
 
         if (isPayDay){
@@ -814,7 +814,7 @@ class PayDataHelper private constructor() {
         lp.width = screenW
         dlgWindow.attributes = lp
         dlg.show()
-        mDialog2 = dlg
+        mAmountDialog = dlg
 
     }
 
