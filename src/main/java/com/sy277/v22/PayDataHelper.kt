@@ -410,10 +410,10 @@ class PayDataHelper private constructor() {
         // Hides the channel list while the amount dialog is open. The amount dialog's dismiss
         // listener shows it again.
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            val any = adapter.data[position]
-            if (any is PayTypeBean) {
+            val item = adapter.data[position]
+            if (item is PayTypeBean) {
                 mPayTypeDialog?.dismiss()
-                showPayDlg(activity, layoutInflater, any)
+                showPayDlg(activity, layoutInflater, item)
             }
         }
 
@@ -712,7 +712,7 @@ class PayDataHelper private constructor() {
 
                     binding.rlvMol.adapter = mCurrencyAdapter
                     mCurrencyAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-                        val any = adapter.data[position]
+                        val item = adapter.data[position]
                         CURRENT_CURRENCY_POSITION = position
                         mCurrencyAdapter.notifyDataSetChanged()
                         binding.etCustomNum.setText("")
@@ -720,8 +720,8 @@ class PayDataHelper private constructor() {
                         KeyboardUtils.hideSoftInput(binding.etCustomNum)
                         binding.etCustomNum.setBackgroundResource(R.drawable.bg_custom_number_gray)
                         isCustom = false
-                        if (any is String) {
-                            mCurrency = any
+                        if (item is String) {
+                            mCurrency = item
                             mCurrencyText1?.text = mCurrency
                             mCurrencyText2?.text = mCurrency
                             mCurrencyText3?.text = mCurrency
@@ -746,7 +746,7 @@ class PayDataHelper private constructor() {
 
                 binding.rlvMol.adapter = mCurrencyAdapter
                 mCurrencyAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-                    val any = adapter.data[position]
+                    val item = adapter.data[position]
                     CURRENT_CURRENCY_POSITION = position
                     mCurrencyAdapter.notifyDataSetChanged()
                     binding.etCustomNum.setText("")
@@ -754,8 +754,8 @@ class PayDataHelper private constructor() {
                     KeyboardUtils.hideSoftInput(binding.etCustomNum)
                     binding.etCustomNum.setBackgroundResource(R.drawable.bg_custom_number_gray)
                     isCustom = false
-                    if (any is String) {
-                        mCurrency = any
+                    if (item is String) {
+                        mCurrency = item
                         mCurrencyText1?.text = mCurrency
                         mCurrencyText2?.text = mCurrency
                         mCurrencyText3?.text = mCurrency
@@ -783,7 +783,7 @@ class PayDataHelper private constructor() {
 
         binding.storeAmountDlgRlv.adapter = mStoreAdapter
         mStoreAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            val any = adapter.data[position]
+            val item = adapter.data[position]
             CURRENT_ITEM = position
             mStoreAdapter.notifyDataSetChanged()
             binding.etCustomNum.setText("")
@@ -791,8 +791,8 @@ class PayDataHelper private constructor() {
             KeyboardUtils.hideSoftInput(binding.etCustomNum)
             binding.etCustomNum.setBackgroundResource(R.drawable.bg_custom_number_gray)
             isCustom = false
-            if (any is StoreBean) {
-                processAmount(any.amount)
+            if (item is StoreBean) {
+                processAmount(item.amount)
             }
         }
 
