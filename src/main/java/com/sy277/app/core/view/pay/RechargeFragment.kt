@@ -679,8 +679,8 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                         // is sent to certification instead of shown as an error.
                         if (msg == "empty_idcard") {
                             PayDataHelper.instance.destroyDialogs()
-                            val msg = _mActivity.resources.getString(R.string.string_certification_tip_2)
-                            startFragment(CertificationFragment.newInstance(msg))
+                            val notice = _mActivity.resources.getString(R.string.string_certification_tip_2)
+                            startFragment(CertificationFragment.newInstance(notice))
                         } else {
                             ToastT.payError(msg)
                         }
@@ -694,28 +694,28 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                         if (data.isStateOK && data.getData() != null) {
                             val pay_url = data.getData()?.pay_url ?: ""
                             val document: Document? = Jsoup.parse(pay_url)
-                            val elementById: Element? = document?.getElementById("submit_form")
+                            val form: Element? = document?.getElementById("submit_form")
                             var url = ""
-                            var data = ""
-                            if (elementById != null) {
-                                url = elementById.attr("action")
-                                val value: Element? = elementById.child(0)
+                            var formData = ""
+                            if (form != null) {
+                                url = form.attr("action")
+                                val value: Element? = form.child(0)
                                 if (value != null) {
-                                    data = value.attr("value")
+                                    formData = value.attr("value")
                                 }
                             } else {
-                                val elementById1: Element? = document?.getElementById("submit_form_gash")
-                                if (elementById1 != null) {
-                                    url = elementById1.attr("action")
-                                    val value: Element? = elementById1.child(0)
+                                val gashForm: Element? = document?.getElementById("submit_form_gash")
+                                if (gashForm != null) {
+                                    url = gashForm.attr("action")
+                                    val value: Element? = gashForm.child(0)
                                     if (value != null) {
-                                        data = value.attr("value")
+                                        formData = value.attr("value")
                                     }
                                 }
                             }
-                            if (url.isNotEmpty() && data.isNotEmpty()) {
+                            if (url.isNotEmpty() && formData.isNotEmpty()) {
                                 PayDataHelper.instance.isGashLoading = true
-                                OkGo.post<String?>(url).params("data", data).execute(GashPayCallback(this@RechargeFragment))
+                                OkGo.post<String?>(url).params("data", formData).execute(GashPayCallback(this@RechargeFragment))
                             }
                         } else if (data.isStateIDCheck) {
                             val msg = _mActivity.resources.getString(R.string.string_certification_tip_2)
