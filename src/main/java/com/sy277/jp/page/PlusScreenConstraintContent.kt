@@ -68,7 +68,7 @@ class PlusScreenConstraintContent(
                     end.linkTo(parent.end)
                     // The text sits above the tag box; the negative margin lets it overlap the
                     // box's top edge by 5dp.
-                    bottom.linkTo(tag.top, margin = -(5).dp)
+                    bottom.linkTo(tag.top, margin = (-5).dp)
                 },
                 text = "预计省35元",
                 color = Color(0xFFFF1414),
