@@ -41,8 +41,8 @@ open class NewCommentItemHolder(context: Context) : AbsItemHolder<CommentInfoVo.
         }
         val replies = holder.findViewById<LinearLayout>(R.id.ll_items)
         replies.removeAllViews()
-        for (r in item.reply_list ?: emptyList()) {
-            replies.addView(TextView(mContext).apply { text = "${r.community_info?.user_nickname ?: ""}：${r.content ?: ""}" })
+        for (reply in item.reply_list ?: emptyList()) {
+            replies.addView(TextView(mContext).apply { text = "${reply.community_info?.user_nickname ?: ""}：${reply.content ?: ""}" })
         }
     }
 
