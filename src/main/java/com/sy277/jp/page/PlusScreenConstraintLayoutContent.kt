@@ -380,7 +380,6 @@ class PlusScreenConstraintLayoutContent(
                             }
                             append("代币")
                         },
-                        modifier = Modifier,
                         color = c2,
                         fontSize = 14.sp
                     )
@@ -404,14 +403,12 @@ class PlusScreenConstraintLayoutContent(
                                 , contentAlignment = Alignment.Center) {
                             Text(
                                 text = "参与对象",
-                                modifier = Modifier,
                                 color = white,
                                 fontSize = 13.sp
                             )
                         }
                         Text(
                             text = "PLUS会员用户",
-                            modifier = Modifier,
                             color = c2,
                             fontSize = 13.sp,
                         )
@@ -435,7 +432,6 @@ class PlusScreenConstraintLayoutContent(
                         ) {
                             Text(
                                 text = "福利条件",
-                                modifier = Modifier,
                                 color = white,
                                 fontSize = 13.sp
                             )
@@ -464,14 +460,12 @@ class PlusScreenConstraintLayoutContent(
                                 , contentAlignment = Alignment.Center) {
                             Text(
                                 text = "福利时间",
-                                modifier = Modifier,
                                 color = white,
                                 fontSize = 13.sp
                             )
                         }
                         Text(
                             text = "每周二00:00-23:59(UTC+08:00)",
-                            modifier = Modifier,
                             color = c2,
                             fontSize = 13.sp
                         )
@@ -527,7 +521,6 @@ class PlusScreenConstraintLayoutContent(
                         ) {
                             Text(
                                 text = "领取",
-                                modifier = Modifier,
                                 color = white,
                                 fontSize = 13.sp
                             )
@@ -551,7 +544,6 @@ class PlusScreenConstraintLayoutContent(
                         ) {
                             Text(
                                 text = "去充值",
-                                modifier = Modifier,
                                 color = white,
                                 fontSize = 13.sp
                             )
