@@ -317,14 +317,14 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
             override fun onSuccess(data: PlusPageVo?) {
                 data?.let {
                     if (data.isStateOK()) {
-                        val d = data.data ?: return
-                        PlusDialogHelper.payRate = d.rate_arr
+                        val rateAndPaySort = data.data ?: return
+                        PlusDialogHelper.payRate = rateAndPaySort.rate_arr
 
                         val plusPayType = PlusDialogHelper.pay_sort
                         // Clears the shared pay_sort list in place. A missing or empty pay_sort
                         // from the server leaves no payment rows.
                         plusPayType.clear()
-                        d.pay_sort?.let {
+                        rateAndPaySort.pay_sort?.let {
                             if (it.isNotEmpty()) {
                                 plusPayType.addAll(it)
                             }
