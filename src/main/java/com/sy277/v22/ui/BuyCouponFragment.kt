@@ -543,10 +543,9 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                 override fun onURLPay(data: PayUrlVo?) {
                     data ?: return
                     if (data.isStateOK && (data.data != null)) {
-                        val d = data.data
                         // BrowserFragment reads the pay URL and store flag from MMKV, so both must
                         // be written before start().
-                        MMKV.defaultMMKV().encode("BROWSER_URL", d?.pay_url ?: "")
+                        MMKV.defaultMMKV().encode("BROWSER_URL", data.data?.pay_url ?: "")
                         MMKV.defaultMMKV().encode("BROWSER_STORE", true)
                         start(BrowserFragment())
                     } else {
