@@ -414,9 +414,8 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
     }
 
     private fun onPaySucceed() {
-        val type = PlusDialogHelper.type
         PlusDialogHelper()
-            .showPlusBuy(_mActivity, type) { pop() }
+            .showPlusBuy(_mActivity, PlusDialogHelper.type) { pop() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
