@@ -1,6 +1,5 @@
 package com.sy277.app.base
 
-import android.app.Application
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -102,9 +101,9 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
     }
 
     private fun cacheRecommendData() {
-        BtGameViewModel(BaseApp.mInstance as Application).getCacheRecommendData()
-        GameViewModel(BaseApp.mInstance as Application).getCacheVideoList()
-        BtGameViewModel(BaseApp.mInstance as Application).getNoNeedSplitApkGameList()
+        BtGameViewModel(BaseApp.mInstance).getCacheRecommendData()
+        GameViewModel(BaseApp.mInstance).getCacheVideoList()
+        BtGameViewModel(BaseApp.mInstance).getNoNeedSplitApkGameList()
     }
 
     protected override fun onNewIntent(intent: Intent) {
@@ -135,7 +134,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
         showSuccess()
 
         if (mViewModel == null) {
-            mViewModel = SplashViewModel(BaseApp.mInstance as Application?)
+            mViewModel = SplashViewModel(BaseApp.mInstance)
         }
 
         bindView()
@@ -173,7 +172,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
         cacheRecommendData()
 
         //判断设备是否开启广告跟踪权限
-        DeviceIdentifier.register(BaseApp.instance() as Application)
+        DeviceIdentifier.register(BaseApp.instance())
         DeviceID.getOAID(this, object : IGetter {
             override fun onOAIDGetComplete(result: String) {
             }
