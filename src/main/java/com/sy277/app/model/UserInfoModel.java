@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.sy277.app.AppBuildConfig;
 import com.sy277.app.BaseApp;
 import com.sy277.app.R;
+import com.sy277.app.base.BaseFragment;
 import com.sy277.app.config.InviteConfig;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.ui.eventbus.EventCenter;
@@ -198,7 +199,7 @@ public class UserInfoModel {
         if (isNeedNotifyUI) {
             // Event code 20000 carries the new user, or null on logout. Subscribers tell login
             // from logout by the payload.
-            EventCenter<UserInfoVo.DataBean> eventCenter = new EventCenter<>(20000, userDataVo);
+            EventCenter<UserInfoVo.DataBean> eventCenter = new EventCenter<>(BaseFragment.EVENT_USER_LOGIN, userDataVo);
             EventBus.getDefault().post(eventCenter);
         }
     }
