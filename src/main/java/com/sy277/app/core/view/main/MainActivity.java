@@ -1047,7 +1047,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
         if ("action_sdk_jump_rebates_center".equals(action.getAction())) {
             if (!UserInfoModel.getInstance().isLogined()) {
                 if (mViewModel != null) {
-                    mViewModel.switchUser2(uid, token, nickname, data -> {
+                    mViewModel.switchUser(uid, token, nickname, data -> {
                         if (checkUserLogin()) {
                             startFragment(new AutoRebateFragment());
                         }
@@ -1062,7 +1062,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
         if ("action_sdk_jump_pay_gold".equals(action.getAction())) {
             if (!UserInfoModel.getInstance().isLogined()) {
                 if (mViewModel != null) {
-                    mViewModel.switchUser2(uid, token, nickname, data ->
+                    mViewModel.switchUser(uid, token, nickname, data ->
                             startFragment(new RechargeFragment()));
                 }
             } else {
@@ -1090,7 +1090,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
         if (userInfo == null) {
             //SDK包启动游戏，用户未登录且SDK用户信息有效，则触发自动登录
             if (mViewModel != null) {
-                mViewModel.switchUser2(uid, token, nickname, data -> sdkActionJump(isFromSdk, sdkPackageName, action));
+                mViewModel.switchUser(uid, token, nickname, data -> sdkActionJump(isFromSdk, sdkPackageName, action));
             }
             return true;
         } else {

@@ -53,7 +53,7 @@ public class MainViewModel extends BaseViewModel<MainRepository> {
         mRepository.addInviteShare(type);
     }
 
-    public void switchUser2(int uid, String token, String username, Consumer<UserInfoVo> done) {
+    public void switchUser(int uid, String token, String username, Consumer<UserInfoVo> done) {
         mRepository.switchUser(uid, token, username, done);
     }
 
@@ -63,7 +63,7 @@ public class MainViewModel extends BaseViewModel<MainRepository> {
     public void showSwitchUserDialog(Activity activity, SdkAction action, Runnable done) {
         new AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.qiehuanzhanghao_tip, action.getUsername()))
-                .setPositiveButton(R.string.queding, (d, w) -> switchUser2(action.getUid(), action.getToken(), action.getUsername(), u -> done.run()))
+                .setPositiveButton(R.string.queding, (d, w) -> switchUser(action.getUid(), action.getToken(), action.getUsername(), u -> done.run()))
                 .setNegativeButton(R.string.quxiao, null)
                 .show();
     }
