@@ -147,7 +147,7 @@ class MeFragment:BaseFragment<UserViewModel>() {
                 }
             }
         }
-        geExtends()
+        getExtends()
     }
 
     /*停服公告红点：同一天内用缓存判断，否则请求最新列表*/
@@ -196,7 +196,7 @@ class MeFragment:BaseFragment<UserViewModel>() {
         return lastDate == currentDate
     }
 
-    private fun geExtends() {
+    private fun getExtends() {
         viewModel?.getExtendsInfo(object : OnBaseCallback<ExtendsVo>(){
 
             override fun onSuccess(data: ExtendsVo?) {
@@ -209,9 +209,9 @@ class MeFragment:BaseFragment<UserViewModel>() {
         })
     }
 
-    private fun setAds(l:List<ExtendsBannerVo>){
+    private fun setAds(banners:List<ExtendsBannerVo>){
         b.ivAd.visibility = View.VISIBLE
-        val vo = l[0]
+        val vo = banners[0]
         GlideUtils.loadRoundImage(_mActivity,vo.pic?:"",b.ivAd,R.mipmap.img_placeholder_v_2, 10)
 
         b.ivAd.setOnClickListener {
@@ -415,12 +415,12 @@ class MeFragment:BaseFragment<UserViewModel>() {
 
         viewModel?.getCouponCount(object : OnBaseCallback<CouponNumVo>() {
             override fun onSuccess(data: CouponNumVo?) {
-                val count_v = data?.data?.count_v ?: "0"
-                b.tvCouponCount.text = count_v
+                val count = data?.data?.count_v ?: "0"
+                b.tvCouponCount.text = count
 
                 // A count of "0" or a missing count hides the badge. It is also hidden when the
                 // user logged out while the request was in flight.
-                if (count_v == "0") {
+                if (count == "0") {
                     b.tvCouponCount.visibility = View.GONE
                 } else {
                     if (UserInfoModel.getInstance().isLogined) {
