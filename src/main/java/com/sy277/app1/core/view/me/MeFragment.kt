@@ -155,7 +155,7 @@ class MeFragment:BaseFragment<UserViewModel>() {
         // Cache rule: within the same calendar day (as compared by parseTime), the dot is decided
         // from the stored ids without a network call. A missing ACTIVITY_LAST_TIME defaults to 0,
         // which is never today, so the list is fetched on first run.
-        val lastTime = MMKV.defaultMMKV().decodeLong("ACTIVITY_LAST_TIME", 0L);
+        val lastTime = MMKV.defaultMMKV().decodeLong("ACTIVITY_LAST_TIME", 0L)
         if (isSameDay(lastTime)) {
             val idMax: Int = MMKV.defaultMMKV().decodeInt("ACTIVITY_ID_MAX", -1)
             val idMaxRead: Int = MMKV.defaultMMKV().decodeInt("ACTIVITY_ID_MAX_READ", 0)
@@ -180,13 +180,13 @@ class MeFragment:BaseFragment<UserViewModel>() {
                         val idMaxRead: Int =
                             MMKV.defaultMMKV().decodeInt("ACTIVITY_ID_MAX_READ", 0)
                         if (id > idMaxRead) {
-                            b.tvDotTips.visibility = View.VISIBLE;
+                            b.tvDotTips.visibility = View.VISIBLE
                         } else {
-                            b.tvDotTips.visibility = View.GONE;
+                            b.tvDotTips.visibility = View.GONE
                         }
                     }
                 }
-            });
+            })
         }
     }
 
