@@ -118,21 +118,21 @@ class RegisterFragment : BaseFragment<LoginViewModel>(), View.OnClickListener {
         val textSpannableStringBuilder = SpannableStringBuilder(text)
 
         //设置颜色
-        val cls1 = ForegroundColorSpan(Color.parseColor("#999999"))
+        val prefixColorSpan = ForegroundColorSpan(Color.parseColor("#999999"))
         // Characters 0 to 3 of the agreement text are the grey prefix; the spans below assume this
         // fixed layout, so changing the string resource means updating every index here.
         textSpannableStringBuilder.setSpan(
-            cls1,
+            prefixColorSpan,
             0,
             3,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
 
-        val cls2 = ForegroundColorSpan(Color.parseColor("#278dff"))
+        val linkColorSpan = ForegroundColorSpan(Color.parseColor("#278dff"))
         // The blue range 3 to 24 covers all three document links, which are 3 to 10, 10 to 17 and
         // 17 to 24, each seven characters long.
         textSpannableStringBuilder.setSpan(
-            cls2,
+            linkColorSpan,
             3,
             24,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -155,7 +155,7 @@ class RegisterFragment : BaseFragment<LoginViewModel>(), View.OnClickListener {
         }, 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         //设置被点击可跳转 注册协议
-        val cls3: ClickableSpan = object : ClickableSpan() {
+        val registrationSpan: ClickableSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.color = ContextCompat.getColor(_mActivity, R.color.main)
@@ -166,10 +166,10 @@ class RegisterFragment : BaseFragment<LoginViewModel>(), View.OnClickListener {
                 start(PolicyFragment.newObj("用户注册协议", AppConfig.APP_REGISTRATION_PROTOCOL!!))
             }
         }
-        textSpannableStringBuilder.setSpan(cls3, 3, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        textSpannableStringBuilder.setSpan(registrationSpan, 3, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         //设置被点击可跳转 隐私协议
-        val cls4: ClickableSpan = object : ClickableSpan() {
+        val privacySpan: ClickableSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.color = ContextCompat.getColor(_mActivity, R.color.main)
@@ -180,10 +180,10 @@ class RegisterFragment : BaseFragment<LoginViewModel>(), View.OnClickListener {
                 start(PolicyFragment.newObj("隐私协议", AppConfig.APP_PRIVACY_PROTOCOL!!))
             }
         }
-        textSpannableStringBuilder.setSpan(cls4, 10, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        textSpannableStringBuilder.setSpan(privacySpan, 10, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         //设置被点击可跳转 服务许可条款
-        val cls5: ClickableSpan = object : ClickableSpan() {
+        val serviceSpan: ClickableSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.color = ContextCompat.getColor(_mActivity, R.color.main)
@@ -194,7 +194,7 @@ class RegisterFragment : BaseFragment<LoginViewModel>(), View.OnClickListener {
                 start(PolicyFragment.newObj("服务许可条款", AppConfig.APP_SERVER_PROTOCOL!!))
             }
         }
-        textSpannableStringBuilder.setSpan(cls5, 17, 24, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        textSpannableStringBuilder.setSpan(serviceSpan, 17, 24, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         vb!!.tvLoginAgreement.setText(textSpannableStringBuilder)
     }
