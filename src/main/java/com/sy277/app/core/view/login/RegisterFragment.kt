@@ -256,13 +256,13 @@ class RegisterFragment : BaseFragment<LoginViewModel>(), View.OnClickListener {
         userNameRegister(username, password)
     }
 
-    private fun userNameRegister(username: String, strPassword: String) {
+    private fun userNameRegister(username: String, password: String) {
         // If there is no view model, the register request is dropped without any message to the
         // user.
         if (mViewModel == null) return
         mViewModel?.userNameRegister(
             username,
-            strPassword,
+            password,
             object : OnBaseCallback<UserInfoVo?>() {
                 override fun onBefore() {
                     super.onBefore()
