@@ -113,8 +113,8 @@ class LoginFragment : BaseFragment<LoginViewModel?>(), View.OnClickListener {
         }
     }
 
-    private fun onCBCheckChange(et: EditText, b: Boolean) {
-        if (b) {
+    private fun onCBCheckChange(et: EditText, visible: Boolean) {
+        if (visible) {
             // Checked shows the password as plain text; unchecked returns to a masked text field.
             // Changing inputType can move the cursor, so the selection is reset to the end
             // afterwards.
@@ -281,10 +281,10 @@ class LoginFragment : BaseFragment<LoginViewModel?>(), View.OnClickListener {
     private fun setLoginTips() {
         //协议选项
         if (vb?.cbAgreement != null) {
-            vb!!.cbAgreement.setOnCheckedChangeListener { compoundButton: CompoundButton, b: Boolean ->
+            vb!!.cbAgreement.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
                 cbCheck(
                     compoundButton,
-                    b
+                    isChecked
                 )
             }
         }
@@ -367,8 +367,8 @@ class LoginFragment : BaseFragment<LoginViewModel?>(), View.OnClickListener {
         vb?.tvLoginAgreement?.text = spannableStringBuilder
     }
 
-    private fun cbCheck(compoundButton: CompoundButton?, b: Boolean) {
-        compoundButton?.setButtonDrawable(if (b) R.mipmap.ic_login_check else R.mipmap.ic_login_un_check)
+    private fun cbCheck(compoundButton: CompoundButton?, isChecked: Boolean) {
+        compoundButton?.setButtonDrawable(if (isChecked) R.mipmap.ic_login_check else R.mipmap.ic_login_un_check)
     }
 
     companion object {
