@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MobileLoginFragment : BaseFragment<LoginViewModel>() {
-    private var _mobile: String? = null
+    private var loginMobile: String? = null
     private var vb: FragmentLoginMobileBinding? = null
 
 
@@ -142,7 +142,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
 
         // The number is kept so doNext can save the account that was actually submitted, even if
         // the field is edited during the request.
-        _mobile = mobile
+        loginMobile = mobile
         mViewModel.mobileLogin(mobile, code, object : OnBaseCallback<UserInfoVo?>() {
             override fun onBefore() {
                 super.onBefore()
@@ -186,9 +186,9 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
     }
 
     private fun doNext(vo: UserInfoVo.DataBean) {
-        // Falls back to an empty account if _mobile was never set, which login() always does
+        // Falls back to an empty account if loginMobile was never set, which login() always does
         // before this point.
-        saveUserInfo(_mobile ?: "", vo)
+        saveUserInfo(loginMobile ?: "", vo)
         // Finishing the activity closes the whole login flow after the account is saved.
         _mActivity.finish()
     }
@@ -306,8 +306,8 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
         // toggles the checkbox, 3-10, 10-17 and 17-24 open the three agreements. Changing the
         // resource text without updating these offsets misplaces the links or throws if the text
         // is shorter than 24 characters.
-        val register_agreement = getS(R.string.register_agreement_info)
-        val spannableString = SpannableStringBuilder(register_agreement)
+        val registerAgreementInfo = getS(R.string.register_agreement_info)
+        val spannableString = SpannableStringBuilder(registerAgreementInfo)
         spannableString.setSpan(
             ForegroundColorSpan(Color.parseColor("#999999")),
             0,
