@@ -33,7 +33,7 @@ class BrowserFragment : SupportFragment() {
     private var isH5 = false
     var isNoPic = false
     var isGash = false
-    private var ajsi: NewJavaScriptInterface? = null
+    private var jsInterface: NewJavaScriptInterface? = null
     private var gameName = ""
     private var gameId = ""
     var isStoreUrl = false
@@ -97,7 +97,7 @@ class BrowserFragment : SupportFragment() {
     private fun setH5FullScreen() {
         if (isH5) {
             vb.llToolbar.visibility = View.GONE
-            ajsi?.setGameid(gameId)
+            jsInterface?.setGameid(gameId)
         }
     }
 
@@ -164,9 +164,9 @@ class BrowserFragment : SupportFragment() {
         }
 
         //添加JAVAScript支持
-        val njsi = NewJavaScriptInterface(this, _mActivity as Activity, vb.webView)
-        ajsi = njsi
-        vb.webView.addJavascriptInterface(njsi, ajsi?.getInterface() ?: "")
+        val javaScriptInterface = NewJavaScriptInterface(this, _mActivity as Activity, vb.webView)
+        jsInterface = javaScriptInterface
+        vb.webView.addJavascriptInterface(javaScriptInterface, jsInterface?.getInterface() ?: "")
         if (isGash) {
             val aCache = ACache.get(_mActivity)
             val gash = aCache.getAsString("gash")
