@@ -1,7 +1,6 @@
 package com.sy277.app.core.view.browser
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -164,7 +163,7 @@ class BrowserFragment : SupportFragment() {
         }
 
         //添加JAVAScript支持
-        val javaScriptInterface = NewJavaScriptInterface(this, _mActivity as Activity, vb.webView)
+        val javaScriptInterface = NewJavaScriptInterface(this, _mActivity, vb.webView)
         jsInterface = javaScriptInterface
         vb.webView.addJavascriptInterface(javaScriptInterface, jsInterface?.getInterface() ?: "")
         if (isGash) {
