@@ -258,20 +258,20 @@ class BrowserFragment : SupportFragment() {
     }
 
     private inner class MyWebViewClient : WebViewClient() {
-        override fun shouldOverrideUrlLoading(view: WebView?, urls: String?): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             try {
-                val u = urls ?: ""
-                if (u.contains("https://wx.tenpay.com")) {
+                val link = url ?: ""
+                if (link.contains("https://wx.tenpay.com")) {
                     val header = HashMap<String, String>()
                     header["Referer"] = referer
-                    view?.loadUrl(u, header)
+                    view?.loadUrl(link, header)
                     return true
                 } else {
                     // non-http schemes are handed to external apps
-                    if (!u.startsWith("http") && u.contains("://")) {
+                    if (!link.startsWith("http") && link.contains("://")) {
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
-                        intent.data = Uri.parse(u)
+                        intent.data = Uri.parse(link)
                         startActivity(intent)
                         if (canClose) {
                             activity?.finish()
@@ -285,7 +285,7 @@ class BrowserFragment : SupportFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return super.shouldOverrideUrlLoading(view, urls)
+            return super.shouldOverrideUrlLoading(view, url)
         }
 
         override fun onReceivedSslError(
