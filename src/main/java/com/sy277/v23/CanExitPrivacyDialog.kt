@@ -14,11 +14,11 @@ import com.sy277.app.databinding.DlgPrivacyExitCanBinding
 import com.sy277.v22.CustomLinkMovementMethod
 
 class CanExitPrivacyDialog(
-    c: Context,
-    l: ExitOrUseListener
-) : Dialog(c, false, null as android.content.DialogInterface.OnCancelListener?) {
-    private val mContext: Context = c
-    private val mL: ExitOrUseListener = l
+    context: Context,
+    listener: ExitOrUseListener
+) : Dialog(context, false, null as android.content.DialogInterface.OnCancelListener?) {
+    private val mContext: Context = context
+    private val mListener: ExitOrUseListener = listener
 
     init {
         initView()
@@ -31,12 +31,12 @@ class CanExitPrivacyDialog(
         setCanceledOnTouchOutside(false)
 
         binding.tvExit.setOnClickListener {
-            mL.onAction(false)
+            mListener.onAction(false)
             System.exit(0)
         }
         binding.tvAgree.setOnClickListener {
             dismiss()
-            mL.onAction(true)
+            mListener.onAction(true)
         }
 
         val appName: String = mContext.getString(R.string.app_name) ?: "本"
@@ -61,7 +61,7 @@ class CanExitPrivacyDialog(
         ssb.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    mL.onClick(false)
+                    mListener.onClick(false)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -76,7 +76,7 @@ class CanExitPrivacyDialog(
         ssb.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    mL.onClick(true)
+                    mListener.onClick(true)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
