@@ -45,15 +45,15 @@ class AccountDBHelper {
     fun save(userInfoVo: UserInfoVo.DataBean?) {
         userInfoVo ?: return
         val box = getBox()
-        val s = userInfoVo.username ?: ""
+        val username = userInfoVo.username ?: ""
         // Null becomes "", and names of four characters or fewer are never stored.
-        if (s.length > 4) {
-            val infoList = box.query(AccountInfo_.name.equal(s)).build().find()
+        if (username.length > 4) {
+            val infoList = box.query(AccountInfo_.name.equal(username)).build().find()
             if (infoList.size == 0) {
                 //新加
                 box.put(
                     AccountInfo(
-                        name = s,
+                        name = username,
                         isMobile = false,
                         lastTime = System.currentTimeMillis()
                     )
