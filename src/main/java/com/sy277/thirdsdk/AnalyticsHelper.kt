@@ -8,7 +8,7 @@ import android.app.Application
 object AnalyticsHelper {
     private lateinit var app: Application
     private val list = ArrayList<AnalyticsBase>()
-    var ol: OaidListener? = null
+    var oaidListener: OaidListener? = null
     var oaid: String = ""
         private set
 
@@ -19,8 +19,8 @@ object AnalyticsHelper {
         if (list.none { it is UmengAnalytics }) list.add(UmengAnalytics())
     }
 
-    fun setOaidCallback(l: OaidListener) {
-        ol = l
+    fun setOaidCallback(listener: OaidListener) {
+        oaidListener = listener
     }
 
     fun onOAID(oaid: String) {

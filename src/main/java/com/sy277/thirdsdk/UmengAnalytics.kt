@@ -37,7 +37,7 @@ class UmengAnalytics : AnalyticsBase {
         ) { oaid ->
             if (oaid != null) {
                 Log.e("UMENG_OAID", oaid ?: "")
-                AnalyticsHelper.ol?.callback(oaid ?: "")
+                AnalyticsHelper.oaidListener?.callback(oaid ?: "")
                 AnalyticsHelper.onOAID(oaid ?: "")
             }
         }
