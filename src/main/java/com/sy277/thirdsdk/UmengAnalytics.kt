@@ -36,9 +36,9 @@ class UmengAnalytics : AnalyticsBase {
             AnalyticsHelper.getApplication()
         ) { oaid ->
             if (oaid != null) {
-                Log.e("UMENG_OAID", oaid ?: "")
-                AnalyticsHelper.oaidListener?.callback(oaid ?: "")
-                AnalyticsHelper.onOAID(oaid ?: "")
+                Log.e("UMENG_OAID", oaid)
+                AnalyticsHelper.oaidListener?.callback(oaid)
+                AnalyticsHelper.onOAID(oaid)
             }
         }
     }
