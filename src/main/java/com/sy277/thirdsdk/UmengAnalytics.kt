@@ -88,55 +88,55 @@ class UmengAnalytics : AnalyticsBase {
         map1.put("item", "coin")
         map1.put("amount", amount.toString())
         map1.put("price", amount.toString())
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__submit_payment", map1);
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__submit_payment", map1)
 
         val map = HashMap<String, String>()
         map.put("orderid", orderid)
         map.put("item", "coin")
         map.put("amount", amount.toString())
         map.put("price", amount.toString())
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__finish_payment", map);
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__finish_payment", map)
     }
 
     override fun createRole(roleId: String?) {
         val map = HashMap<String, String>()
         // A null role id is reported as "unknow" rather than dropped, so the event is still
         // counted.
-        map.put("role_id", roleId ?: "unknow");
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "create_role", map);
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__create_role", map);
+        map.put("role_id", roleId ?: "unknow")
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "create_role", map)
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__create_role", map)
     }
 
     override fun consumeGameCoin(amount: Int, name: String) {
         val map = HashMap<String, String>()
         // The name argument is not sent. The item is always "good_item".
-        map.put("amount_amount", amount.toString());
-        map.put("game_item", "good_item");
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "um_plus_game_use", map);
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__um_plus_game_use", map);
+        map.put("amount_amount", amount.toString())
+        map.put("game_item", "good_item")
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "um_plus_game_use", map)
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__um_plus_game_use", map)
     }
 
     override fun passGate(name: String?) {
         val map = HashMap<String, String>()
-        map.put("game_level", name ?: "unknow_id");
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "um_plus_game_level", map);
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__um_plus_game_level", map);
+        map.put("game_level", name ?: "unknow_id")
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "um_plus_game_level", map)
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__um_plus_game_level", map)
     }
 
     override fun roleLevelUp(roleId: String?, level: Int) {
         val map = HashMap<String, String>()
-        map.put("role_id", roleId ?: "unknow");
-        map.put("level", level.toString());
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "role_level_up", map);
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__role_level_up", map);
+        map.put("role_id", roleId ?: "unknow")
+        map.put("level", level.toString())
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "role_level_up", map)
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__role_level_up", map)
     }
 
     override fun roleVipLevelUp(roleId: String?, vipLevel: Int) {
         val map = HashMap<String, String>()
-        map.put("role_id", roleId ?: "unknow");
-        map.put("vip_level", vipLevel.toString());
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "role_vip_level_up", map);
-        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__role_vip_level_up", map);
+        map.put("role_id", roleId ?: "unknow")
+        map.put("vip_level", vipLevel.toString())
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "role_vip_level_up", map)
+        MobclickAgent.onEvent(AnalyticsHelper.getApplication(), "__role_vip_level_up", map)
     }
 
     override fun onPermissionResult(
