@@ -55,7 +55,7 @@ class CouponLimitInfoFragment : BaseListFragment<GameViewModel>() {
     }
 
     private var lastClick = 0L
-    private fun getGameList(kw:String? = null){
+    private fun getGameList(keyword:String? = null){
         val click = System.currentTimeMillis()
         // Calls less than 500 ms after the last accepted one are dropped with a warning; this
         // window covers the first load too.
@@ -91,7 +91,7 @@ class CouponLimitInfoFragment : BaseListFragment<GameViewModel>() {
                 }
 
             })
-            mViewModel?.getLimitCouponGameList(kw,1,object :OnBaseCallback<GameListVo>(){
+            mViewModel?.getLimitCouponGameList(keyword,1,object :OnBaseCallback<GameListVo>(){
                 override fun onBefore() {
                     super.onBefore()
                     hvb?.llEmpty?.visibility = View.GONE
@@ -116,7 +116,7 @@ class CouponLimitInfoFragment : BaseListFragment<GameViewModel>() {
                         }else{
                             // Only unfiltered results are cached, so a keyword search never
                             // replaces what clearing the box restores.
-                            if (kw.isNullOrEmpty()) mData = list
+                            if (keyword.isNullOrEmpty()) mData = list
                             setData(list)
                             notifyData()
                         }
