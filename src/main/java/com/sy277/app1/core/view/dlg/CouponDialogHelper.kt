@@ -12,8 +12,8 @@ class CouponDialogHelper {
     /**
      * The coupon is the user's already; onGoList opens the user's coupons.
      */
-    fun showHasGetDialog(a: Activity, onGoList: () -> Unit) {
-        AlertDialog.Builder(a)
+    fun showHasGetDialog(activity: Activity, onGoList: () -> Unit) {
+        AlertDialog.Builder(activity)
             .setMessage(R.string.yilingquguogaiquan)
             .setNegativeButton(R.string.quxiao, null)
             .setPositiveButton(R.string.chakanwodequan) { _, _ -> onGoList() }
