@@ -69,9 +69,9 @@ public class BaseApp extends BaseApplication implements ComponentCallbacks2 {
      * mainActivity is null and mInstance was never set, as in a non-main process, this throws a
      * NullPointerException.
      */
-    public static String getS(int res_id){
-        return mainActivity != null ? mainActivity.getResources().getString(res_id)
-                :mInstance.getApplicationContext().getResources().getString(res_id);
+    public static String getS(int resId){
+        return mainActivity != null ? mainActivity.getResources().getString(resId)
+                :mInstance.getApplicationContext().getResources().getString(resId);
     }
 
     /**
