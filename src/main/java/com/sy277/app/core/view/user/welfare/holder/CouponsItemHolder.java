@@ -204,7 +204,7 @@ public class CouponsItemHolder extends AbsItemHolder<MyCouponsListVo.DataBean, C
             String availableRange = itemData.getRange();
             String unEnableGames = getS(R.string.xianzhiyouxichuwaikuo);
             String unEnableStr = availableRange + unEnableGames;
-            SpannableString msp = new SpannableString(unEnableStr);
+            SpannableString rangeText = new SpannableString(unEnableStr);
             // The highlighted span starts one character after the range text and stops one
             // character before the end, so the first and last characters of the appended
             // limit-games string stay uncoloured and unclickable; changing that string's wrapping
@@ -213,7 +213,7 @@ public class CouponsItemHolder extends AbsItemHolder<MyCouponsListVo.DataBean, C
             int unEnableGamesEndIndex = unEnableStr.length() - 1;
             // The clickable span makes the text tappable and the foreground span below fixes its
             // red colour; LinkMovementMethod must be set on the TextView or the click never fires.
-            msp.setSpan(new ClickableSpan() {
+            rangeText.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     //文字颜色
@@ -226,10 +226,10 @@ public class CouponsItemHolder extends AbsItemHolder<MyCouponsListVo.DataBean, C
                     showUnEnableGamesDialog();
                 }
             }, unEnableGamesBeginIndex, unEnableGamesEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            msp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_ff0000)), unEnableGamesBeginIndex, unEnableGamesEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            rangeText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_ff0000)), unEnableGamesBeginIndex, unEnableGamesEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             //设置高亮显示
             mTvAvailableRange.setMovementMethod(LinkMovementMethod.getInstance());
-            mTvAvailableRange.setText(msp);
+            mTvAvailableRange.setText(rangeText);
         } else {
             // Both views are set visible again here, so this path does not depend on the dialog
             // layout's defaults.
