@@ -19,10 +19,6 @@ object AppModel {
      * 扩展菜单缓存
      */
     var extendMenu: List<InitDataVo.MenuItem?>? = null
-        get() = field
-        set(value) {
-            field = value
-        }
 
     var lastEvent: Long = 0
     /**
