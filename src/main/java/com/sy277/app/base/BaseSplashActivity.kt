@@ -321,10 +321,10 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
 
     fun setCountDown() {
         mTvCountDown = findViewById(countDownTextId)
-        val mDrawable2 = GradientDrawable()
-        mDrawable2.setColor(Color.parseColor("#70000000"))
-        mDrawable2.cornerRadius = (30 * ScreenUtil.getScreenDensity(this)).toFloat()
-        mTvCountDown?.background = mDrawable2
+        val countDownBackground = GradientDrawable()
+        countDownBackground.setColor(Color.parseColor("#70000000"))
+        countDownBackground.cornerRadius = (30 * ScreenUtil.getScreenDensity(this)).toFloat()
+        mTvCountDown?.background = countDownBackground
         mTvCountDown?.setTextColor(ContextCompat.getColor(this, R.color.white))
         // Counts down from 4000 ms, ticking every 1000 ms. The label uses whole seconds,
         // truncated, so 3999 ms shows as 3s.
