@@ -323,7 +323,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel?>() {
         mTvCountDown = findViewById(countDownTextId)
         val countDownBackground = GradientDrawable()
         countDownBackground.setColor(Color.parseColor("#70000000"))
-        countDownBackground.cornerRadius = (30 * ScreenUtil.getScreenDensity(this)).toFloat()
+        countDownBackground.cornerRadius = 30 * ScreenUtil.getScreenDensity(this)
         mTvCountDown?.background = countDownBackground
         mTvCountDown?.setTextColor(ContextCompat.getColor(this, R.color.white))
         // Counts down from 4000 ms, ticking every 1000 ms. The label uses whole seconds,
