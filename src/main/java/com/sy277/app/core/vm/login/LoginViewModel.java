@@ -65,10 +65,10 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     }
 
     private void saveAccountToSDK(String loginName,
-                                  String passWord){
+                                  String password){
         boolean granted = PermissionUtils.isGranted("STORAGE");
         if(granted) {
-            UserBean userBean = new UserBean(loginName, passWord, System.currentTimeMillis());
+            UserBean userBean = new UserBean(loginName, password, System.currentTimeMillis());
             SdkManager.getInstance().cacheUsers(userBean, "quanquan");
         }
     }
