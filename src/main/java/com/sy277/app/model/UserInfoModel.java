@@ -321,8 +321,8 @@ public class UserInfoModel {
         if (userInfoDataVo != null) {
             String idcard = userInfoDataVo.getIdcard();
 
-            String real_name = userInfoDataVo.getReal_name();
-            if (!TextUtils.isEmpty(idcard) && !TextUtils.isEmpty(real_name)) {
+            String realName = userInfoDataVo.getReal_name();
+            if (!TextUtils.isEmpty(idcard) && !TextUtils.isEmpty(realName)) {
                 return true;
             } else
                 return false;
@@ -340,11 +340,11 @@ public class UserInfoModel {
         if (userInfoDataVo != null) {
             String idcard = userInfoDataVo.getIdcard();
 
-            String real_name = userInfoDataVo.getReal_name();
-            String idcard_mobile = userInfoDataVo.getIdcard_mobile();
+            String realName = userInfoDataVo.getReal_name();
+            String idcardMobile = userInfoDataVo.getIdcard_mobile();
             // Unlike hasRealNameCertificate, this also requires the phone number bound to the ID
             // card.
-            if (!TextUtils.isEmpty(idcard) && !TextUtils.isEmpty(real_name) && !TextUtils.isEmpty(idcard_mobile)) {
+            if (!TextUtils.isEmpty(idcard) && !TextUtils.isEmpty(realName) && !TextUtils.isEmpty(idcardMobile)) {
                 return true;
             } else
                 return false;
