@@ -330,8 +330,7 @@ class LoginFragment : BaseFragment<LoginViewModel?>(), View.OnClickListener {
         }, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val url = AppConfig.APP_REGISTRATION_PROTOCOL
-                start(PolicyFragment.newObj("用户注册协议", url))
+                start(PolicyFragment.newObj("用户注册协议", AppConfig.APP_REGISTRATION_PROTOCOL))
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -342,8 +341,7 @@ class LoginFragment : BaseFragment<LoginViewModel?>(), View.OnClickListener {
         }, 3, 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val url = AppConfig.APP_PRIVACY_PROTOCOL
-                start(PolicyFragment.newObj("隐私协议", url))
+                start(PolicyFragment.newObj("隐私协议", AppConfig.APP_PRIVACY_PROTOCOL))
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -354,8 +352,7 @@ class LoginFragment : BaseFragment<LoginViewModel?>(), View.OnClickListener {
         }, 10, 17, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val url = AppConfig.APP_SERVER_PROTOCOL
-                start(PolicyFragment.newObj("服务许可条款", url))
+                start(PolicyFragment.newObj("服务许可条款", AppConfig.APP_SERVER_PROTOCOL))
             }
 
             override fun updateDrawState(ds: TextPaint) {
