@@ -91,7 +91,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
     private fun getCode() {
         var mobile = ""
         vb?.let {
-            mobile = it.etUsername?.text.toString().trim()
+            mobile = it.etUsername.text.toString().trim()
         }
         // A valid mobile is exactly 11 digits starting with 1; anything else is rejected locally
         // without calling the server.
@@ -123,7 +123,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
             return
         }
         vb?.let {
-            mobile = it.etUsername?.text.toString().trim()
+            mobile = it.etUsername.text.toString().trim()
         }
         if (!(mobile.length == 11 && mobile.startsWith("1") && TextUtils.isDigitsOnly(mobile))) {
             ToastT.warning("请输入正确的手机号码")
@@ -131,7 +131,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
         }
 
         vb?.let {
-            code = it.etCode?.text.toString().trim()
+            code = it.etCode.text.toString().trim()
         }
         // Codes must be 4 to 6 digits. An empty code passes isDigitsOnly but fails the length
         // check.
