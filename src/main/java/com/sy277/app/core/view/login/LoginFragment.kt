@@ -66,7 +66,7 @@ class LoginFragment : BaseFragment<LoginViewModel?>(), View.OnClickListener {
     private fun bindView() {
         vb?.apply {
             if (AppBuildConfig.IS_PACKAGE_STORE) {
-                vb?.ivLoginLogo?.visibility = View.GONE
+                ivLoginLogo.visibility = View.GONE
             }
 
             btnLogin.setOnClickListener(this@LoginFragment)
