@@ -37,6 +37,7 @@ import com.sy277.app.AppBuildConfig;
 import com.sy277.app.BaseApp;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseActivity;
+import com.sy277.app.base.BaseFragment;
 import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.config.Constants;
 import com.sy277.app.config.InviteConfig;
@@ -425,8 +426,8 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
         mRadiogroup.check(R.id.tab_main_page_1);
 
         mDragView = findViewById(R.id.dragView);
-        BitmapDrawable drawable1 = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_drag_float_kefu);
-        mDragView.setBitmap(drawable1.getBitmap());
+        BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_drag_float_kefu);
+        mDragView.setBitmap(drawable.getBitmap());
         mDragView.setOnClickListener(v -> startFragment(new NewKeFuCenterFragment()));
         new Handler().postDelayed(() -> mDragView.sleep(), 3000);
     }
@@ -614,7 +615,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
     @Override
     public void onEvent(EventCenter eventCenter) {
         super.onEvent(eventCenter);
-        if (eventCenter.getEventCode() == 20000) {
+        if (eventCenter.getEventCode() == BaseFragment.EVENT_USER_LOGIN) {
             //收到了反馈消息的更新
             if (mainPagerDialogHelper != null) {
                 mainPagerDialogHelper.refreshMainPagerDialog();
@@ -940,7 +941,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
                     startFragment(new GameWelfareFragment());
                 }
             } else if (v_id == R.id.tag_main_menu_rewards) {
-                if (checkUserLogin() && checkUserLogin()) {
+                if (checkUserLogin()) {
                     startFragment(new AutoRebateFragment());
                 }
             } else if (v_id == R.id.tag_main_menu_welfare) {
