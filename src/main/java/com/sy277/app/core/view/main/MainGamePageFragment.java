@@ -53,8 +53,7 @@ public class MainGamePageFragment extends AbsMainGameListFragment<BtGameViewMode
 
     /**
      * Maps a plaque's slot position to the plaque from tp_data_top. Only positions 1 and 2 are
-     * ever placed in the list. Nothing here clears the map, so a slot from an earlier load stays
-     * until a later load reuses that position.
+     * ever placed in the list. Page 1 clears the map before it fills it again.
      */
     private HashMap<Integer, TablePlaqueVo> map=new HashMap<>();
 
