@@ -56,7 +56,6 @@ import com.sy277.app1.model.test.PlayerHolder
 import com.sy277.app1.model.test.PlayerUrlVo
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean
 import com.sy277.v21.ui.holder.BannerCPItemView
-import com.sy277.app1.core.view.main.holder.BottomItemHolder as BottomItemHolderAlias
 import com.sy277.app.core.view.main.holder.BoutiqueGameItemHolder
 import com.sy277.app.core.view.main.holder.LunBoGongGaoItemHolder
 
@@ -67,8 +66,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
     private val games = mutableListOf<RecommendPage>()
 
     override fun createAdapter(): BaseRecyclerAdapter<*>? {
-        // Each data class maps to one item view. BottomVo is bound twice, to the aliased and the
-        // direct BottomItemHolder, which name the same class.
+        // Each data class maps to one item view.
         return BaseRecyclerAdapter.Builder<Any>()
             .bind(BannerListVo::class.java, BannerItemView(context, 0))
             .bind(LunBoGongGaoListVo::class.java, LunBoGongGaoItemHolder(context))
@@ -77,7 +75,6 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             .bind(EnterVo::class.java, EnterItemHolder(context))
             .bind(NewGameVo::class.java, NewGameItemHolder(context))
             .bind(YXVo::class.java, RecommendGameItemHolder(context))
-            .bind(BottomVo::class.java, BottomItemHolderAlias(context))
             .bind(RMFLVo::class.java, RecommendGenreHolder(context))
             .bind(CP::class.java, BannerCPItemView(context, 0))
             .bind(CPG::class.java, RecommendTTGHolder(context))
@@ -292,7 +289,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
                 mIvListAction1?.let { actionSearchView(linearLayoutManager, it) }
             }
         })
-        mDelegateAdapter.setOnItemClickListener { view1, position, data ->
+        mDelegateAdapter.setOnItemClickListener { _, _, data ->
             when (data) {
                 is CP -> {
                 }
