@@ -12,7 +12,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
 import com.sy277.app.base.BaseRecyclerAdapter
-import com.sy277.app.base.holder.VHolder
 import com.sy277.app.core.data.model.game.GameSearchVo
 import com.sy277.app.core.data.model.game.search.GameSearchDataVo
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean
@@ -53,7 +52,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
 
     var isTitleShow = false
     private var linearLayoutManager: LinearLayoutManager? = null
-    private var gs = ""
+    private var searchTitle = ""
     private var gameSearchVo: GameSearchVo? = null
 
     /**
@@ -62,29 +61,29 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
      */
     fun createAdapter(): BaseRecyclerAdapter<Any> {
         return BaseRecyclerAdapter.Builder<Any>()
-            .bind(YXVo::class.java, LDGameItemHolder(context) as VHolder)
+            .bind(YXVo::class.java, LDGameItemHolder(context))
             .bind(
                 RMFLVo::class.java,
-                RecommendGenreHolder(context) as VHolder
+                RecommendGenreHolder(context)
             )
 
             .bind(
                 CP::class.java,
-                RecommendTTHolder(context) as VHolder
+                RecommendTTHolder(context)
             )
             .bind(
                 CPG::class.java,
-                RecommendTTGHolder(context) as VHolder
+                RecommendTTGHolder(context)
             )
             .bind(
                 CP1::class.java,
-                RecommendTT1Holder(context) as VHolder
+                RecommendTT1Holder(context)
             )
             .bind(
                 CP2::class.java,
-                RecommendTT2Holder(context) as VHolder
+                RecommendTT2Holder(context)
             )
-            .bind(PlayerUrlVo::class.java, PlayerHolder(context) as VHolder)
+            .bind(PlayerUrlVo::class.java, PlayerHolder(context))
             .build()
             .setTag(R.id.tag_fragment, this)
     }
@@ -230,28 +229,28 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
             notifyData()
 
             //游戏位
-            it.f_zk_game_manage?.let { it1 ->
+            it.f_zk_game_manage?.let { pages ->
                 games.clear()
-                games.addAll(it1)
+                games.addAll(pages)
             }
             addGameData(0)
 
-            data.f_zk_table_plaque?.f_zk_table_plaque_2?.let { it2 -> addCPData(it2) }
+            data.f_zk_table_plaque?.f_zk_table_plaque_2?.let { plaque -> addCPData(plaque) }
 
             addGameData(1)
-            data.f_zk_table_plaque?.f_zk_table_plaque_3?.let { it2 -> addCPData(it2) }
+            data.f_zk_table_plaque?.f_zk_table_plaque_3?.let { plaque -> addCPData(plaque) }
             addGameData(2)
-            data.f_zk_table_plaque?.f_zk_table_plaque_4?.let { it2 -> addCPData(it2) }
+            data.f_zk_table_plaque?.f_zk_table_plaque_4?.let { plaque -> addCPData(plaque) }
 
             addGameData(3)
-            data.f_zk_table_plaque?.f_zk_table_plaque_5?.let { it2 -> addCPData(it2) }
+            data.f_zk_table_plaque?.f_zk_table_plaque_5?.let { plaque -> addCPData(plaque) }
             addGameData(4)
-            data.f_zk_table_plaque?.f_zk_table_plaque_6?.let { it2 -> addCPData(it2) }
+            data.f_zk_table_plaque?.f_zk_table_plaque_6?.let { plaque -> addCPData(plaque) }
 
             addGameData(5)
-            data.f_zk_table_plaque?.f_zk_table_plaque_7?.let { it2 -> addCPData(it2) }
+            data.f_zk_table_plaque?.f_zk_table_plaque_7?.let { plaque -> addCPData(plaque) }
             addGameData(6)
-            data.f_zk_table_plaque?.f_zk_table_plaque_8?.let { it2 -> addCPData(it2) }
+            data.f_zk_table_plaque?.f_zk_table_plaque_8?.let { plaque -> addCPData(plaque) }
             // Game sections 7 and 8 have no plaque between them and both close the page.
             addGameData(7)
             addGameData(8)
@@ -312,14 +311,14 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
     private fun getSearchGame() {
         mViewModel?.getGameSearchData(object : OnBaseCallback<GameSearchDataVo>() {
             override fun onSuccess(data: GameSearchDataVo?) {
-                data?.let { data1 ->
-                    if (data1.isStateOK()) {
-                        data1.data?.let { bean ->
-                            gs = bean.s_best_title_show ?: ""
-                            // The title is always stored in gs, but the view is updated only when
+                data?.let { vo ->
+                    if (vo.isStateOK()) {
+                        vo.data?.let { bean ->
+                            searchTitle = bean.s_best_title_show ?: ""
+                            // The title is always stored in searchTitle, but the view is updated only when
                             // gameSearchVo is already set.
                             gameSearchVo?.let {
-                                gameSearchVo?.setGameSearch(gs)
+                                gameSearchVo?.setGameSearch(searchTitle)
                                 notifyData()
                             }
                         }
