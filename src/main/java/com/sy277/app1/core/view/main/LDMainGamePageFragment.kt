@@ -63,14 +63,14 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
     private var gameSearchVo: GameSearchVo? = null
     private var mIvListAction1: ImageView? = null
     private var linearLayoutManager: LinearLayoutManager? = null
-    private var gs: String = ""
+    private var searchTitle: String = ""
 
     private val games: MutableList<RecommendPage> = ArrayList()
 
     override fun isAddStatusBarLayout(): Boolean = false
 
     override fun createAdapter(): BaseRecyclerAdapter<*> {
-        val adapter = BaseRecyclerAdapter.Builder<Any>()
+        return BaseRecyclerAdapter.Builder<Any>()
                 .bind(GameSearchVo::class.java, GameSearchItemHolder(context))
                 .bind(BannerListVo::class.java, BannerItemView(context, 4))
                 .bind(LunBoGongGaoListVo::class.java, LunBoGongGaoItemHolder(context))
@@ -87,7 +87,6 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
                 .bind(PlayerUrlVo::class.java, PlayerHolder(context))
                 .build()
                 .setTag(R.id.tag_fragment, this)
-        return adapter
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -194,14 +193,14 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
         // simply yields fewer game sections.
         if (i <= games.size - 1) {
             val game = games[i]
-            val l = game.list
+            val list = game.list
             // An entry without a list adds nothing, but its slot in the fixed order is still
             // consumed.
-            if (l != null) {
+            if (list != null) {
                 val yxVo = YXVo(
                     game_type = 3,
                     title = game.title ?: "",
-                    list = l,
+                    list = list,
                     param = game.param
                 )
                 addData(yxVo)
@@ -231,9 +230,9 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (this.gameSearchVo == null) {
                 this.gameSearchVo = GameSearchVo(0)
             }
-            // gs may still be empty if the search request has not returned yet; getSearchGame
+            // searchTitle may still be empty if the search request has not returned yet; getSearchGame
             // fills it in later.
-            this.gameSearchVo!!.gameSearch = gs
+            this.gameSearchVo!!.gameSearch = searchTitle
             addData(gameSearchVo)
 
             //banner
@@ -305,8 +304,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
                 }
             }
             // The footer is always added last, even when every other section is empty.
-            val bottomVo = BottomVo()
-            addData(bottomVo)
+            addData(BottomVo())
             notifyData()
         }
     }
@@ -403,8 +401,8 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
                 // A failed or empty response leaves the previous search text in place.
                 if (vo?.isStateOK == true && vo.data != null) {
                     val str = vo.data!!.s_best_title_show ?: ""
-                    this@LDMainGamePageFragment.gs = str
-                    // If the home data has not been built yet, the text is only stored in gs and
+                    this@LDMainGamePageFragment.searchTitle = str
+                    // If the home data has not been built yet, the text is only stored in searchTitle and
                     // applied when handleData creates the search item.
                     if (gameSearchVo != null) {
                         gameSearchVo!!.gameSearch = str
