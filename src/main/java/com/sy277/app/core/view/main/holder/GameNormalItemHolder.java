@@ -133,16 +133,16 @@ public class GameNormalItemHolder extends AbsItemHolder<GameInfoVo, GameNormalIt
             // this row's labels.
             holder.mFlexBoxLayout.removeAllViews();
             if(vo.getGame_labels()!=null&&vo.getGame_labels().size()>0){
-                int nn = 0;
+                int labelIndex = 0;
                 for(GameInfoVo.GameLabelsBean bean:vo.getGame_labels()){
                     // The label index is passed so that labels without a bgcolor take successive
                     // palette colors.
-                    View tv = createBTTagView(bean,nn);
+                    View tv = createBTTagView(bean,labelIndex);
                     FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (14*density));
                     params.setMargins(0, (int) (3*density), (int) (3*density), 0);
                     tv.setPadding((int) (4*density),0, (int) (4*density),0);
                     holder.mFlexBoxLayout.addView(tv,params);
-                    nn++;
+                    labelIndex++;
                 }
             }
 
@@ -189,7 +189,6 @@ public class GameNormalItemHolder extends AbsItemHolder<GameInfoVo, GameNormalIt
             // A fresh list each bind, so first_label is appended after game_labels and never
             // carried over from another row.
             List<GameInfoVo.GameLabelsBean> labels = new ArrayList<>();
-            labels.clear();
             if(vo.getGame_labels()!=null) {
                 labels.addAll(vo.getGame_labels());
             }
@@ -197,16 +196,16 @@ public class GameNormalItemHolder extends AbsItemHolder<GameInfoVo, GameNormalIt
                 labels.add(vo.getFirst_label());
             }
             int size = labels.size();
-            int nn = 0;
+            int labelIndex = 0;
 
             for (GameInfoVo.GameLabelsBean bean : labels) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Gives every tag except the last a 4 dp right gap, so the row ends flush.
-                params.setMargins(0, 0, nn == size - 1 ? 0 : (int) (4 * density), 0);
+                params.setMargins(0, 0, labelIndex == size - 1 ? 0 : (int) (4 * density), 0);
                 params.gravity = Gravity.CENTER_VERTICAL;
-                View tv = createTagView(bean,nn);
+                View tv = createTagView(bean,labelIndex);
                 holder.mLlGameTagContainer.addView(tv, params);
-                nn++;
+                labelIndex++;
             }
             holder.mTvGameIntro.setText(vo.getGame_summary());
         }
@@ -241,10 +240,10 @@ public class GameNormalItemHolder extends AbsItemHolder<GameInfoVo, GameNormalIt
 
     private HolderDL getDownloadListener(int gameid,TextView mTextView) {
         // Only a new listener has its callbacks defined here; an existing one gets just bindText.
-        HolderDL mo = OneKeyDownloadHelper.INSTANCE.getDL(gameid);
-        if( mo!= null){
-            mo.bindText(mTextView);
-            return  mo;
+        HolderDL existing = OneKeyDownloadHelper.INSTANCE.getDL(gameid);
+        if( existing!= null){
+            existing.bindText(mTextView);
+            return  existing;
         } else {
             return  new HolderDL(gameid+"",mTextView) {
                 @Override
@@ -304,7 +303,7 @@ public class GameNormalItemHolder extends AbsItemHolder<GameInfoVo, GameNormalIt
     private View createTagView(GameInfoVo.GameLabelsBean bean, int position) {
         TextView tv = new TextView(mContext);
         tv.setPadding((int) (4 * density), (int) (1 * density), (int) (4 * density), (int) (1 * density));
-        tv.setTextSize((int)10);
+        tv.setTextSize(10);
 
         tv.setIncludeFontPadding(false);
         tv.setGravity(Gravity.CENTER);
@@ -339,7 +338,7 @@ public class GameNormalItemHolder extends AbsItemHolder<GameInfoVo, GameNormalIt
     private View createBTTagView(GameInfoVo.GameLabelsBean bean, int position) {
         TextView tv = new TextView(mContext);
         tv.setPadding((int) (4 * density), (int) (1 * density), (int) (4 * density), (int) (1 * density));
-        tv.setTextSize((int)10);
+        tv.setTextSize(10);
 
         tv.setIncludeFontPadding(false);
         tv.setGravity(Gravity.CENTER);
