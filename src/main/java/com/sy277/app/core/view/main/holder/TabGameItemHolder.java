@@ -45,14 +45,14 @@ public class TabGameItemHolder extends AbsItemHolder<TabGameInfoVo,TabGameItemHo
             setSwitchTab(holder,vo);
         });
         if (vo.isHot()){
-            tabDiscount1Click(holder,vo);
+            selectHotTab(holder,vo);
         }else {
-            tabDiscount2Click(holder,vo);
+            selectNewTab(holder,vo);
         }
-        hasMaxGameId(holder,vo);
+        showNewMark(holder,vo);
     }
 
-    private void tabDiscount1Click(ViewHolder holder, TabGameInfoVo vo) {
+    private void selectHotTab(ViewHolder holder, TabGameInfoVo vo) {
         holder.db.tvTabHot.getPaint().setFakeBoldText(true);
         holder.db.tvTabNew.getPaint().setFakeBoldText(false);
         holder.db.vTabHot.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class TabGameItemHolder extends AbsItemHolder<TabGameInfoVo,TabGameItemHo
         holder.db.tvTabNew.setTextColor(ContextCompat.getColor(mContext,R.color.c6));
     }
 
-    private void tabDiscount2Click(ViewHolder holder, TabGameInfoVo vo) {
+    private void selectNewTab(ViewHolder holder, TabGameInfoVo vo) {
         holder.db.tvTabHot.getPaint().setFakeBoldText(false);
         holder.db.tvTabNew.getPaint().setFakeBoldText(true);
         holder.db.vTabHot.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class TabGameItemHolder extends AbsItemHolder<TabGameInfoVo,TabGameItemHo
         holder.db.tvTabNew.setTextColor(ContextCompat.getColor(mContext,R.color.c2));
     }
 
-    private void hasMaxGameId(ViewHolder holder, TabGameInfoVo vo) {
+    private void showNewMark(ViewHolder holder, TabGameInfoVo vo) {
         if (vo==null)return;
         try {
             // A non-numeric or null max id throws into the catch, which hides ivNew.
@@ -88,11 +88,11 @@ public class TabGameItemHolder extends AbsItemHolder<TabGameInfoVo,TabGameItemHo
                 int maxGame = MMKV.defaultMMKV().getInt("MAX_GAME_ID_" + vo.getGameType(), 0);
                 // The game counts as new only if its id is strictly above the max stored last
                 // time; the stored max is then overwritten, even with a lower value.
-                hasNew = (gameId > maxGame) ? true : false;
+                hasNew = gameId > maxGame;
                 MMKV.defaultMMKV().putInt("NEW_GAME_" + vo.getGameType() + "_" + showDate, hasNew ? 1 : -1);
                 MMKV.defaultMMKV().putInt("MAX_GAME_ID_" + vo.getGameType(), gameId);
             } else {
-                hasNew = newGame > 0 ? true : false;
+                hasNew = newGame > 0;
             }
             if (hasNew) {
                 holder.db.ivNew.setVisibility(View.VISIBLE);
