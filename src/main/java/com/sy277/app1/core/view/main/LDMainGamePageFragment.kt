@@ -198,7 +198,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             // consumed.
             if (list != null) {
                 val yxVo = YXVo(
-                    game_type = 3,
+                    lineNum = 3,
                     title = game.title ?: "",
                     list = list,
                     param = game.param

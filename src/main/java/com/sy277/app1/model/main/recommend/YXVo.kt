@@ -3,10 +3,10 @@ package com.sy277.app1.model.main.recommend
 import com.sy277.app.core.data.model.game.GameInfoVo
 
 /**
- * A section of games: its title, the games and where "more" leads; game_type gives the rows a
+ * A section of games: its title, the games and where "more" leads; lineNum gives the rows a
  * page shows.
  */
-class YXVo(game_type: Int, val title: String, list: List<GameInfoVo>, val param: RecommendPage.Param?) {
-    val lineNum = game_type
+class YXVo(lineNum: Int, val title: String, list: List<GameInfoVo>, val param: RecommendPage.Param?) {
+    val lineNum = lineNum
     val data = list
 }
