@@ -48,16 +48,15 @@ class TablePlaqueVo {
          * game_type falls back to 1, ids to 0, target_url to an empty string.
          */
         fun toJumpInfoBean(): AppBaseJumpInfoBean.ParamBean {
-            val param = this
-            val obj = AppBaseJumpInfoBean.ParamBean()
-            obj.game_type = param.game_type ?: 1
-            obj.gameid = param.gameid ?: 0
-            obj.target_url = param.target_url ?: ""
-            obj.game_list_id = param.game_list_id ?: 0
+            val bean = AppBaseJumpInfoBean.ParamBean()
+            bean.game_type = game_type ?: 1
+            bean.gameid = gameid ?: 0
+            bean.target_url = target_url ?: ""
+            bean.game_list_id = game_list_id ?: 0
             // news_id is sent as a string, so a missing id becomes "0", for example 25 becomes
             // "25".
-            obj.newsid=(param.news_id?:0).toString()
-            return obj
+            bean.newsid=(news_id?:0).toString()
+            return bean
         }
     }
 }
