@@ -34,7 +34,7 @@ class VideoFragment : BaseFragment<GameViewModel>() {
         vp = rootView.findViewById(R.id.vp)!!
         vp.orientation = ViewPager2.ORIENTATION_VERTICAL
         vp.adapter = adapter
-        adapter.commonCB = { item, _ -> (activity as? MainActivity)?.showCommentDialog(item) }
+        adapter.commentCB = { item, _ -> (activity as? MainActivity)?.showCommentDialog(item) }
         adapter.likeCB = { item, position ->
             if (checkLogin()) mViewModel?.setGameFavorite(item.gameid ?: 0, 1, reply(position) {
                 item.like()

@@ -38,7 +38,7 @@ class VideoAdapter : QuickAdapter<VideoItemBean, PagerItemVideioBinding>() {
     var likeCB: ((VideoItemBean, Int) -> Unit)? = null
 
     //评论
-    var commonCB: ((VideoItemBean, Int) -> Unit)? = null
+    var commentCB: ((VideoItemBean, Int) -> Unit)? = null
 
     //分享
     var shareCB: ((VideoItemBean) -> Unit)? = null
@@ -106,11 +106,11 @@ class VideoAdapter : QuickAdapter<VideoItemBean, PagerItemVideioBinding>() {
 
         //喜欢状态
         vb.tvActionLike.isEnabled =
-            data.is_favorite() != null && (data.is_favorite() as Int) == 0
+            data.is_favorite() != null && data.is_favorite() == 0
         val likeDrawable = ResourcesCompat.getDrawable(
             vb.root.context.resources,
             when {
-                data.is_favorite() != null && (data.is_favorite() as Int) == 0 -> R.mipmap.video_action_like
+                data.is_favorite() != null && data.is_favorite() == 0 -> R.mipmap.video_action_like
                 else -> R.mipmap.video_action_liked
             },
             null
@@ -192,7 +192,7 @@ class VideoAdapter : QuickAdapter<VideoItemBean, PagerItemVideioBinding>() {
         //分享
         vb.tvActionShare.setOnClickListener { shareCB?.invoke(data) }
         //评论
-        vb.tvActionComment.setOnClickListener { commonCB?.invoke(data, position) }
+        vb.tvActionComment.setOnClickListener { commentCB?.invoke(data, position) }
         //喜欢
         vb.tvActionLike.setOnClickListener { likeCB?.invoke(data, position) }
         //领券或游戏
