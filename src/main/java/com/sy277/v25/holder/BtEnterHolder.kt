@@ -15,7 +15,6 @@ import com.sy277.app1.model.main.recommend.BtEnterVo
 import com.sy277.v21.event.FindEvent
 import com.sy277.v21.ui.NewFindFragment
 import com.sy277.v21.ui.NewGameListFragment
-import me.yokeyword.fragmentation.SupportFragment
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -58,7 +57,7 @@ class BtEnterHolder(c: Context) :
                     // Types 1 and 3 open the same game-book page, with 1 and 0 as its argument.
                     FragmentHolderActivity.startFragmentInActivity(
                         mContext,
-                        GameBookFragment.newInstance(1) as SupportFragment
+                        GameBookFragment.newInstance(1)
                     )
                 }
             }
@@ -78,7 +77,7 @@ class BtEnterHolder(c: Context) :
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
                         mContext,
-                        GameBookFragment.newInstance(0) as SupportFragment
+                        GameBookFragment.newInstance(0)
                     )
                 }
             }
@@ -100,7 +99,7 @@ class BtEnterHolder(c: Context) :
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
                         mContext,
-                        NewGameListFragment() as SupportFragment
+                        NewGameListFragment()
                     )
                 }
             }
