@@ -31,19 +31,19 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
         val bd: RecommendItemNewGameBinding? = if (view == null) null else RecommendItemNewGameBinding.bind(view)
     }
 
-    var f1: NewMainGamePageFragment? = null
-    var f2: NewDiscountFragment? = null
+    var mainPage: NewMainGamePageFragment? = null
+    var discountPage: NewDiscountFragment? = null
 
     override fun initView(view: View?) {
         super.initView(view)
         // The fragment tag set by the owning adapter picks which page handles coupon claims; at
-        // most one of f1/f2 is set, and if neither matches, claim taps only update the card
-        // locally.
-        val obj = tags.get(R.id.tag_fragment)
-        if (obj is NewMainGamePageFragment) {
-            f1 = obj
-        } else if (obj is NewDiscountFragment) {
-            f2 = obj
+        // most one of mainPage/discountPage is set, and if neither matches, claim taps only update
+        // the card locally.
+        val fragment = tags.get(R.id.tag_fragment)
+        if (fragment is NewMainGamePageFragment) {
+            mainPage = fragment
+        } else if (fragment is NewDiscountFragment) {
+            discountPage = fragment
         }
     }
 
@@ -51,23 +51,23 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
         // A holder built from a null view has no binding, so binding is skipped rather than
         // crashing.
         val bd: RecommendItemNewGameBinding = holder.bd ?: return
-        bd.tvMore.setOnClickListener { v ->
+        bd.tvMore.setOnClickListener {
             FragmentHolderActivity.startFragmentInActivity(mContext, NewGameCouponFragment())
         }
         bd.tvTitle.text = item.title
         // Card width in pixels, reused below as the page width ratio for the pager.
-        val padding = SizeUtils.dp2px(mContext, 251f)
+        val cardWidth = SizeUtils.dp2px(mContext, 251f)
         val viewList: MutableList<View> = ArrayList()
-        for (v in item.data) {
+        for (game in item.data) {
             val cardBd = RecommendItemNewGameItemBinding.inflate(LayoutInflater.from(mContext))
-            val layoutParams = LinearLayout.LayoutParams(padding, SizeUtils.dp2px(mContext, 120f))
+            val layoutParams = LinearLayout.LayoutParams(cardWidth, SizeUtils.dp2px(mContext, 120f))
             cardBd.root.layoutParams = layoutParams
-            GlideUtils.loadRoundImage(mContext, v.gameicon, cardBd.iv)
-            cardBd.tvName.text = v.gamename
-            cardBd.tvType.text = v.genre_str
-            cardBd.tvOnline.text = "" + v.online_time + getS(R.string.shangxian)
+            GlideUtils.loadRoundImage(mContext, game.gameicon, cardBd.iv)
+            cardBd.tvName.text = game.gamename
+            cardBd.tvType.text = game.genre_str
+            cardBd.tvOnline.text = "" + game.online_time + getS(R.string.shangxian)
             //设置优惠券数据
-            val couponList = v.coupon_list;
+            val couponList = game.coupon_list;
             //当优惠券为空时隐藏内容
             cardBd.cl1.visibility = View.INVISIBLE
             cardBd.iv1.isEnabled = false
@@ -85,8 +85,8 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
                         if (UserInfoModel.getInstance().isLogined) {
                             // Only the fragment that matched the tag receives the claim; the other
                             // call is a no-op on null.
-                            f1?.getCoupon(vo1)
-                            f2?.getCoupon(vo1)
+                            mainPage?.getCoupon(vo1)
+                            discountPage?.getCoupon(vo1)
                             // Status 10 is treated as "claimed" here and in the check below, so
                             // marking it keeps the card grey if it is rebound.
                             vo1.status = 10
@@ -100,8 +100,7 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
                     }
                     cardBd.tvInfo1.text = vo1.use_cdt_2
                     // A null status counts as 0, which shows the claim button.
-                    var a: Int = vo1.status ?: 0
-                    if (a == 10) {
+                    if ((vo1.status ?: 0) == 10) {
                         cardBd.tvGet1.text = getS(R.string.yiling)
                         cardBd.tvGet1.setBackgroundResource(R.drawable.bg_shape_white_8)
                         cardBd.tvGet1.setTextColor(ContextCompat.getColor(mContext, R.color.cb6))
@@ -117,13 +116,13 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
                     cardBd.cl2.visibility = View.VISIBLE
                     cardBd.iv2.isEnabled = true
                     // The second coupon fills slot 2, with the same claim handling as slot 1.
-                    val vo1 = couponList[1]
-                    cardBd.tvPrice2.text = vo1.amount.toString()
+                    val vo2 = couponList[1]
+                    cardBd.tvPrice2.text = vo2.amount.toString()
                     cardBd.iv2.setOnClickListener {
                         if (UserInfoModel.getInstance().isLogined) {
-                            f1?.getCoupon(vo1)
-                            f2?.getCoupon(vo1)
-                            vo1.status = 10
+                            mainPage?.getCoupon(vo2)
+                            discountPage?.getCoupon(vo2)
+                            vo2.status = 10
                             cardBd.tvGet2.text = getS(R.string.yiling)
                             cardBd.tvGet2.setTextColor(ContextCompat.getColor(mContext, R.color.cb6))
                             cardBd.tvGet2.setBackgroundResource(R.drawable.bg_shape_white_8)
@@ -132,9 +131,8 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
                             FragmentHolderActivity.startFragmentInActivity(mContext, LoginFragment.newObj())
                         }
                     }
-                    cardBd.tvInfo2.text = vo1.use_cdt_2
-                    var a: Int = vo1.status ?: 0
-                    if (a == 10) {
+                    cardBd.tvInfo2.text = vo2.use_cdt_2
+                    if ((vo2.status ?: 0) == 10) {
                         cardBd.tvGet2.text = getS(R.string.yiling)
                         cardBd.tvGet2.setTextColor(ContextCompat.getColor(mContext, R.color.cb6))
                         cardBd.tvGet2.setBackgroundResource(R.drawable.bg_shape_white_8)
@@ -148,15 +146,15 @@ class NewGameItemHolder(context: Context?) : AbsItemHolder<NewGameVo, NewGameIte
                 }
             }
             // Tapping anywhere on the card opens that game's detail page.
-            cardBd.v.setOnClickListener { v1: View? ->
+            cardBd.v.setOnClickListener {
                 FragmentHolderActivity.startFragmentInActivity(mContext,
-                    GameDetailInfoFragment.newInstance(v.gameid, v.game_type))
+                    GameDetailInfoFragment.newInstance(game.gameid, game.game_type))
             }
             viewList.add(cardBd.root)
         }
         // The page width is given as a fraction of the screen width, e.g. 251dp at 3x density is
         // 753px, and on a 1080px screen that gives about 0.70.
-        val adapter = MyPagerAdapter(viewList, 1.0f * padding / ScreenUtils.getScreenWidth(), false)
+        val adapter = MyPagerAdapter(viewList, 1.0f * cardWidth / ScreenUtils.getScreenWidth(), false)
         bd.vp.adapter = adapter
     }
 
