@@ -31,28 +31,28 @@ class RecommendGameItemHolder(context: Context?) : AbsItemHolder<YXVo, Recommend
         val bd: RecommendItemYxBinding? = if (view == null) null else RecommendItemYxBinding.bind(view)
     }
 
-    var f1:NewMainGamePageFragment?=null
-    var f2:NewDiscountFragment?=null
-    var f3:MainGamePageFragment?=null
+    var mainPage:NewMainGamePageFragment?=null
+    var discountPage:NewDiscountFragment?=null
+    var gamePage:MainGamePageFragment?=null
 
     override fun initView(view: View?) {
         super.initView(view)
         // Of the fragments matched below, only one is kept and passed on as the tag for the game
         // rows on each page.
-        val obj = tags.get(R.id.tag_fragment)
-        if(obj is NewMainGamePageFragment){
-            f1=obj
-        }else if(obj is NewDiscountFragment){
-            f2=obj
-        }else if(obj is MainGamePageFragment){
-            f3=obj
+        val fragment = tags.get(R.id.tag_fragment)
+        if(fragment is NewMainGamePageFragment){
+            mainPage=fragment
+        }else if(fragment is NewDiscountFragment){
+            discountPage=fragment
+        }else if(fragment is MainGamePageFragment){
+            gamePage=fragment
         }
     }
 
     override fun onBindViewHolder(holder: VHolder, item: YXVo) {
         val bd: RecommendItemYxBinding = holder.bd ?: return
         bd.tvTitle.text = item.title
-        val aa = ScreenUtils.getScreenWidth()
+        val screenWidth = ScreenUtils.getScreenWidth()
         val padding = SizeUtils.dp2px(mContext, 20f)
         val viewList: MutableList<View> = ArrayList()
         val data = item.data
@@ -69,7 +69,7 @@ class RecommendGameItemHolder(context: Context?) : AbsItemHolder<YXVo, Recommend
         // so 3 pages.
         val page = if (size%num>0) (page1+1) else (page1)
         // empty slots left on the last page
-        val size4=page*num-size
+        val emptySlots=page*num-size
         // Pager height fits num rows of 85pt each, less 1pt.
         val layoutParams = LinearLayout.LayoutParams(-1,AdaptScreenUtils.pt2Px(num * 85.0f - 1.0f))
         layoutParams.topMargin=AdaptScreenUtils.pt2Px(7f)
@@ -79,30 +79,30 @@ class RecommendGameItemHolder(context: Context?) : AbsItemHolder<YXVo, Recommend
             cardBd.rlv.layoutManager = LinearLayoutManager(mContext)
             val adapter = BaseRecyclerAdapter.Builder<Any>()
                 .bind(GameInfoVo::class.java, GameNormalItemHolder(mContext))
-                .build().setTag(R.id.tag_fragment,if(f1==null) {
-                    if (f2 == null) {
-                        f3
+                .build().setTag(R.id.tag_fragment,if(mainPage==null) {
+                    if (discountPage == null) {
+                        gamePage
                     } else {
-                        f2
+                        discountPage
                     }
                 }else{
-                    f1
+                    mainPage
                 })
             cardBd.rlv.adapter = adapter
 
             if(i==page-1){
                 adapter.addAllData(data.subList(i*num,size))
                 // fill the empty slots with games from the start of the list
-                if (size4 > 0) {
-                    // The last page reuses the first size4 games so it is full, e.g. games 12-13
+                if (emptySlots > 0) {
+                    // The last page reuses the first emptySlots games so it is full, e.g. games 12-13
                     // followed by games 0-3.
-                    adapter.addAllData(data.subList(0,size4))
+                    adapter.addAllData(data.subList(0,emptySlots))
                 }
             }else {
                 adapter.addAllData(data.subList(i * num, (i + 1) * num))
             }
             // Each page is the screen width less 20dp.
-            val layoutParams = LinearLayout.LayoutParams(aa - padding, -1)
+            val layoutParams = LinearLayout.LayoutParams(screenWidth - padding, -1)
             cardBd.root.layoutParams = layoutParams
             viewList.add(cardBd.root)
         }
