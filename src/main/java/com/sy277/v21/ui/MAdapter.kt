@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.sy277.app.R
 
 /**
- * The Discover tab's pages, by position: categories, rankings and new servers. The tree holds
- * nothing for their content, so each is an empty page.
+ * The Discover tab's pages, by position: categories, rankings and new servers, each an empty
+ * page.
  */
 class MAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
     override fun getItemCount() = 3

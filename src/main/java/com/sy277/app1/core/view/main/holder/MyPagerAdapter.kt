@@ -4,6 +4,6 @@ import android.view.View
 import com.sy277.v25.adapter.VideoPagerAdapter
 
 /**
- * Pages given as views, each pageWidth of the pager's width (what flag tells is not in the tree).
+ * Pages given as views, each pageWidth of the pager's width; flag is not read.
  */
 class MyPagerAdapter(views: MutableList<View>, pageWidth: Float, flag: Boolean = true) : VideoPagerAdapter(views, pageWidth)

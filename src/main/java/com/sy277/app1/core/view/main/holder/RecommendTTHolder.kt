@@ -39,7 +39,7 @@ abstract class PlaqueHolder<T>(context: Context?) : AbsItemHolder<T, AbsHolder>(
 }
 
 /**
- * A row of secondary banners; what they show is not in the tree.
+ * A row of secondary banners; it shows no title, picture or text.
  */
 class RecommendTTHolder(context: Context?) : PlaqueHolder<CP>(context) {
     override fun show(item: CP) = Triple<String?, String?, String?>(null, null, null)
