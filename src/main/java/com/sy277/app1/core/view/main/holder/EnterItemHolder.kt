@@ -58,8 +58,8 @@ class EnterItemHolder(c: Context?) :
 
             // Only the first nine entries have a TextView. Extra entries are ignored. With fewer
             // entries, the unused TextViews are hidden.
-            val childCount = item.data.size
-            for (i in 0 until childCount) {
+            val entryCount = item.data.size
+            for (i in 0 until entryCount) {
                 when (i) {
                     0 -> setTv(this.tv1, item.data[0])
                     1 -> setTv(this.tv2, item.data[1])
@@ -72,7 +72,7 @@ class EnterItemHolder(c: Context?) :
                     8 -> setTv(this.tv9, item.data[8])
                 }
             }
-            listOf(tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9).drop(childCount).forEach { it.visibility = View.GONE }
+            listOf(tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9).drop(entryCount).forEach { it.visibility = View.GONE }
 
             // The hint runs only on the first bind after the dialog is dismissed. It scrolls from
             // the content's measured width back to 0, then in reverse back out, over 2000 ms in
@@ -128,11 +128,11 @@ class EnterItemHolder(c: Context?) :
             tv.visibility = View.VISIBLE
         }
         // Each branch below sets the label, the top icon and the click target for one menu_id.
-        var tvS: String?
+        var label: String?
         var drawable: Drawable?
         when (menu.menu_id) {
             1 -> {
-                tvS = getS(R.string.xinyouyuyue)
+                label = getS(R.string.xinyouyuyue)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon1)
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
@@ -142,7 +142,7 @@ class EnterItemHolder(c: Context?) :
                 }
             }
             2 -> {
-                tvS = getS(R.string.xinyoumianfeiwan)
+                label = getS(R.string.xinyoumianfeiwan)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon2)
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
@@ -152,7 +152,7 @@ class EnterItemHolder(c: Context?) :
                 }
             }
             3 -> {
-                tvS = getS(R.string.huiyuanfuli)
+                label = getS(R.string.huiyuanfuli)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon3)
                 tv.setOnClickListener {
                     // Menus 3, 5, 7 and 9 open the login screen instead of their target when no
@@ -168,7 +168,7 @@ class EnterItemHolder(c: Context?) :
                 }
             }
             4 -> {
-                tvS = getS(R.string.xianshizhekou)
+                label = getS(R.string.xianshizhekou)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon4)
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
@@ -178,7 +178,7 @@ class EnterItemHolder(c: Context?) :
                 }
             }
             5 -> {
-                tvS = getS(R.string.lingquanzhongxin)
+                label = getS(R.string.lingquanzhongxin)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon5)
                 tv.setOnClickListener {
                     if (UserInfoModel.getInstance().isLogined()) {
@@ -196,7 +196,7 @@ class EnterItemHolder(c: Context?) :
                 }
             }
             6 -> {
-                tvS = getS(R.string.zhanghaojiaoyi)
+                label = getS(R.string.zhanghaojiaoyi)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon6)
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
@@ -206,7 +206,7 @@ class EnterItemHolder(c: Context?) :
                 }
             }
             7 -> {
-                tvS = getS(R.string.renwuzhuanjin)
+                label = getS(R.string.renwuzhuanjin)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon7)
                 tv.setOnClickListener {
                     if (UserInfoModel.getInstance().isLogined()) {
@@ -223,14 +223,14 @@ class EnterItemHolder(c: Context?) :
                 }
             }
             8 -> {
-                tvS = getS(R.string.active648)
+                label = getS(R.string.active648)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon8)
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(mContext, Active648Fragment())
                 }
             }
             9 -> {
-                tvS = getS(R.string.shenqingfanli)
+                label = getS(R.string.shenqingfanli)
                 drawable = mContext.getDrawable(R.mipmap.enter_icon9)
                 tv.setOnClickListener {
                     if (UserInfoModel.getInstance().isLogined()) {
@@ -244,13 +244,13 @@ class EnterItemHolder(c: Context?) :
                 }
             }
             else -> {
-                tvS = ""
+                label = ""
                 drawable = null
                 tv.setOnClickListener(null)
             }
         }
 
-        tv.text = tvS
+        tv.text = label
         // The icon is placed above the text; an unknown menu has none, and its click is cleared above.
         tv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
     }
