@@ -47,12 +47,12 @@ class BtEnterHolder(c: Context) :
      * and sets no listener or icon.
      */
     private fun setTv(tv: TextView, type: Int) {
-        var s = ""
-        var d: Drawable? = null
+        var label = ""
+        var icon: Drawable? = null
         when (type) {
             1 -> {
-                s = getS(R.string.xinyoushoufa)
-                d = mContext.getDrawable(R.mipmap.enter_icon11)
+                label = getS(R.string.xinyoushoufa)
+                icon = mContext.getDrawable(R.mipmap.enter_icon11)
                 tv.setOnClickListener {
                     // Types 1 and 3 open the same game-book page, with 1 and 0 as its argument.
                     FragmentHolderActivity.startFragmentInActivity(
@@ -62,8 +62,8 @@ class BtEnterHolder(c: Context) :
                 }
             }
             2 -> {
-                s = getS(R.string.meirixinfu)
-                d = mContext.getDrawable(R.mipmap.enter_icon12)
+                label = getS(R.string.meirixinfu)
+                icon = mContext.getDrawable(R.mipmap.enter_icon12)
                 tv.setOnClickListener {
                     // The index is set before the event is posted so whatever handles FindEvent
                     // reads the new value.
@@ -72,8 +72,8 @@ class BtEnterHolder(c: Context) :
                 }
             }
             3 -> {
-                s = getS(R.string.xinyouyuyue)
-                d = mContext.getDrawable(R.mipmap.enter_icon13)
+                label = getS(R.string.xinyouyuyue)
+                icon = mContext.getDrawable(R.mipmap.enter_icon13)
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
                         mContext,
@@ -82,8 +82,8 @@ class BtEnterHolder(c: Context) :
                 }
             }
             4 -> {
-                s = getS(R.string.chaozhitaocan)
-                d = mContext.getDrawable(R.mipmap.enter_icon14)
+                label = getS(R.string.chaozhitaocan)
+                icon = mContext.getDrawable(R.mipmap.enter_icon14)
                 tv.setOnClickListener {
                     // Uses the hosting fragment's activity; this call sees null if the fragment is
                     // not attached.
@@ -94,8 +94,8 @@ class BtEnterHolder(c: Context) :
                 }
             }
             5 -> {
-                s = getS(R.string.xinyoumianfeiwan)
-                d = mContext.getDrawable(R.mipmap.enter_icon15)
+                label = getS(R.string.xinyoumianfeiwan)
+                icon = mContext.getDrawable(R.mipmap.enter_icon15)
                 tv.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
                         mContext,
@@ -104,9 +104,9 @@ class BtEnterHolder(c: Context) :
                 }
             }
         }
-        tv.text = s
+        tv.text = label
         // The icon is placed above the text, at its own size.
-        d?.let {
+        icon?.let {
             tv.setCompoundDrawablesWithIntrinsicBounds(null, it, null, null)
         }
     }
