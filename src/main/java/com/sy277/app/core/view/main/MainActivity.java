@@ -1324,28 +1324,28 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
             String user_icon = UserInfoModel.getInstance().getUserInfo().getUser_icon();
             try {
                 if (dataBean.getCid() == cid) {
-                    CommentInfoVo.ReplyInfoVo replyList = new CommentInfoVo.ReplyInfoVo();
-                    replyList.setCid(cid);
-                    replyList.setContent(strContent);
-                    replyList.setUid(uid);
+                    CommentInfoVo.ReplyInfoVo reply = new CommentInfoVo.ReplyInfoVo();
+                    reply.setCid(cid);
+                    reply.setContent(strContent);
+                    reply.setUid(uid);
 
                     CommunityInfoVo communityInfoVo = new CommunityInfoVo();
                     communityInfoVo.setUser_id(uid);
                     communityInfoVo.setUser_nickname(user_nickname);
                     communityInfoVo.setUser_icon(user_icon);
 
-                    replyList.setCommunity_info(communityInfoVo);
+                    reply.setCommunity_info(communityInfoVo);
 
                     //增加数量
                     final int replyCount = dataBean.getReply_count();
                     dataBean.setReply_count(replyCount + 1);
 
                     if (dataBean.getReply_list() == null) {
-                        ArrayList<CommentInfoVo.ReplyInfoVo> mList = new ArrayList<>();
-                        mList.add(replyList);
-                        dataBean.setReply_list(mList);
+                        ArrayList<CommentInfoVo.ReplyInfoVo> replies = new ArrayList<>();
+                        replies.add(reply);
+                        dataBean.setReply_list(replies);
                     } else {
-                        dataBean.getReply_list().add(0, replyList);
+                        dataBean.getReply_list().add(0, reply);
                     }
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
