@@ -100,7 +100,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
         setLoadingMoreEnabled(false)
 
         mIvListAction1 = findViewById(R.id.iv_list_action_1)
-        findViewById<ImageView>(R.id.iv_list_action_1)?.setOnClickListener {
+        mIvListAction1?.setOnClickListener {
             FragmentHolderActivity.startFragmentInActivity(_mActivity, GameSearchFragment())
         }
 
@@ -299,8 +299,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (data.recommend_genre != null && data.recommend_genre!!.list != null) {
                 val rl = data.recommend_genre!!.list
                 if (rl != null && rl.isNotEmpty()) {
-                    val rv = RMFLVo(data.recommend_genre!!.title ?: "", rl)
-                    addData(rv)
+                    addData(RMFLVo(data.recommend_genre!!.title ?: "", rl))
                 }
             }
             // The footer is always added last, even when every other section is empty.
