@@ -6,4 +6,4 @@ import com.sy277.app1.model.main.recommend.CouponInfoVo
 /**
  * The reply to a coupon claim of the discount page.
  */
-class GetCouponCallback(c: CouponInfoVo, f: NewDiscountFragment) : CouponCallback(c, f::notifyData)
+class GetCouponCallback(coupon: CouponInfoVo, page: NewDiscountFragment) : CouponCallback(coupon, page::notifyData)

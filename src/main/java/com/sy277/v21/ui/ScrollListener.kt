@@ -8,7 +8,7 @@ import com.sy277.app.databinding.FragmentDiscountNewBinding
  */
 class ScrollListener(
     private val titleHeight: Int,
-    private val f: NewDiscountFragment,
+    private val page: NewDiscountFragment,
     private val vb: FragmentDiscountNewBinding
 ) : RecyclerView.OnScrollListener() {
     private var scrolled = 0
@@ -26,6 +26,6 @@ class ScrollListener(
         val alpha = if (titleHeight <= 0) 1f else (scrolled.toFloat() / titleHeight).coerceIn(0f, 1f)
         vb.llTitle.background.mutate().alpha = (alpha * 255).toInt()
         vb.tvTitle.alpha = alpha
-        f.isTitleShow = alpha >= 1f
+        page.isTitleShow = alpha >= 1f
     }
 }

@@ -10,14 +10,14 @@ import com.sy277.app1.model.main.recommend.CouponInfoVo
 /**
  * The reply to a coupon claim of a page: a claimed coupon shows as such (redraw).
  */
-open class CouponCallback(private val c: CouponInfoVo, private val redraw: () -> Unit) : OnBaseCallback<BaseVo>() {
+open class CouponCallback(private val coupon: CouponInfoVo, private val redraw: () -> Unit) : OnBaseCallback<BaseVo>() {
 
-    constructor(c: CouponInfoVo, f: NewMainGamePageFragment) : this(c, f::notifyData)
+    constructor(coupon: CouponInfoVo, page: NewMainGamePageFragment) : this(coupon, page::notifyData)
 
     override fun onSuccess(data: BaseVo?) {
         if (data == null) return
         if (data.isStateOK) {
-            c.status = 10
+            coupon.status = 10
             ToastT.success(BaseApp.instance(), R.string.lingquchenggong)
             redraw()
         } else {
