@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
                     //空代表每日显示一次
                     //上次显示的时间
                     final String lastTime = MMKV.defaultMMKV().decodeString("APP_POP_LASTTIME_S", "");
-                    final Long now = System.currentTimeMillis();
+                    final long now = System.currentTimeMillis();
                     final String today = BTUtils.INSTANCE.formatTimeStamp(now, "MMdd");
                     if (!today.equals(lastTime)) {
                         //更新展示时间
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements View.On
                 } else {
                     //不为空则按类型分别每日显示一次
                     final String lastTime = MMKV.defaultMMKV().decodeString("APP_POP_LASTTIME_S" + show_time_type, "");
-                    final Long now = System.currentTimeMillis();
+                    final long now = System.currentTimeMillis();
                     final String today = BTUtils.INSTANCE.formatTimeStamp(now,"MMdd");
                     if (!today.equals(lastTime)) {
                         //更新展示时间
