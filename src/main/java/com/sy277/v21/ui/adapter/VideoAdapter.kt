@@ -137,10 +137,10 @@ class VideoAdapter : QuickAdapter<VideoItemBean, PagerItemVideioBinding>() {
         vb.tvActionLike.text = data.favorite_count.toString()
 
         //领券
-        val isNull = data.coupon_list.isNullOrEmpty()
+        val noOwnCoupons = data.coupon_list.isNullOrEmpty()
         // When the item has no coupons of its own, the shared companion couponList is shown
         // instead, so every such row displays the same two coupons.
-        if (isNull) {
+        if (noOwnCoupons) {
             if (couponList.isEmpty()) {
                 vb.coupon1.visibility = View.GONE
                 vb.coupon2.visibility = View.GONE
@@ -203,9 +203,9 @@ class VideoAdapter : QuickAdapter<VideoItemBean, PagerItemVideioBinding>() {
                 gameInfo,
                 dl
             )
-            // isNull was captured at bind time, so this branch follows the coupon source shown in
+            // noOwnCoupons was captured at bind time, so this branch follows the coupon source shown in
             // this row: the coupon page for the shared list, game details for per-item coupons.
-            if (isNull) {
+            if (noOwnCoupons) {
                 FragmentHolderActivity.startFragmentInActivity(vb.root.context,
                     CouponFragment.newInstance(false))
             } else {
