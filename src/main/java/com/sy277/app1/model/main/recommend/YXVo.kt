@@ -6,7 +6,6 @@ import com.sy277.app.core.data.model.game.GameInfoVo
  * A section of games: its title, the games and where "more" leads; lineNum gives the rows a
  * page shows.
  */
-class YXVo(lineNum: Int, val title: String, list: List<GameInfoVo>, val param: RecommendPage.Param?) {
-    val lineNum = lineNum
+class YXVo(val lineNum: Int, val title: String, list: List<GameInfoVo>, val param: RecommendPage.Param?) {
     val data = list
 }
