@@ -1,6 +1,5 @@
 package com.sy277.app.core.view.pay
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -272,7 +271,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel?>() {
                         gameid = ad.jump_target?.toIntOrNull() ?: -1
                         val cid: Int = ad.content?.toIntOrNull() ?: -1
                         if (gameid > 0 && cid > 0) {
-                            GameViewModel(BaseApp.instance() as Application).getGameDetailInfo(gameid, object : OnBaseCallback<GameDataVo>() {
+                            GameViewModel(BaseApp.instance()).getGameDetailInfo(gameid, object : OnBaseCallback<GameDataVo>() {
                                 override fun onSuccess(vo: GameDataVo?) {
                                     gv = vo?.data
                                     pkgName = vo?.data?.client_package_name
