@@ -5,7 +5,6 @@
 package standin;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -155,11 +154,9 @@ public class StoreServer extends Dispatcher {
     }
 
     private boolean videoFrame(String path) {
-        for (JsonElement g : store.getAsJsonArray("games")) {
-            JsonObject game = g.getAsJsonObject();
-            if (path.equals("/frame/" + game.get("gameid").getAsInt() + ".jpeg") && !game.get("video_url").getAsString().isEmpty()) return true;
-        }
-        return false;
+        if (!path.startsWith("/frame/") || !path.endsWith(".jpeg")) return false;
+        JsonObject game = Discover.find(store.getAsJsonArray("games"), "gameid", path.substring("/frame/".length(), path.length() - ".jpeg".length()));
+        return game != null && !game.get("video_url").getAsString().isEmpty();
     }
 
     /**
