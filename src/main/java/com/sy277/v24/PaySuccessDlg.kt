@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.widget.ImageView
 import com.sy277.app.R
 import com.sy277.app.core.data.model.game.GameInfoVo
+import com.sy277.app.core.tool.utilcode.SizeUtils
 import com.sy277.app.core.view.browser.BrowserActivity
 import com.sy277.app.glide.GlideLoadHelper
 import com.sy277.app1.model.main.recommend.CouponInfoVo
@@ -20,7 +21,7 @@ class PaySuccessDlg(
     fun show() {
         val builder = AlertDialog.Builder(activity).setTitle(R.string.zhifuchenggong).setPositiveButton(R.string.queding, null)
         if (!pic.isNullOrEmpty()) builder.setView(ImageView(activity).also {
-            it.minimumHeight = (100 * activity.resources.displayMetrics.density).toInt()
+            it.minimumHeight = SizeUtils.dp2px(activity, 100f)
             GlideLoadHelper.load(activity, pic, it)
         })
         if (adType > 0 && !url.isNullOrEmpty()) builder.setNeutralButton(R.string.qukankan) { _, _ -> BrowserActivity.newInstance(activity, url) }
