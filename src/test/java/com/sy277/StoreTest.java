@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.mvvm.http.HttpHelper;
 import com.sy277.app.BaseApp;
 import com.sy277.app.config.AppConfig;
 import com.sy277.app.core.view.FragmentHolderActivity;
@@ -21,6 +22,7 @@ import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.model.UserInfoModel;
+import com.sy277.v24.WSHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -38,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportFragment;
+import okhttp3.Dispatcher;
 import standin.StoreServer;
 
 /**
@@ -66,6 +69,11 @@ public abstract class StoreTest {
 
     @After
     public void resetApp() {
+        Dispatcher calls = HttpHelper.getInstance().getClient().dispatcher();
+        // the test's own requests end and their replies land in this test, not at the next one's start;
+        // the pay socket, which stays open until the recharge page goes, is closed as that page does
+        WSHelper.Companion.getHelper().offline();
+        idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         UserInfoModel.getInstance().logout();
         BaseApp.isProcessInit = false;
         AppConfig.TIME_STAMP = 0;
